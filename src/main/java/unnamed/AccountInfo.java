@@ -1,0 +1,65 @@
+/*
+ * Parcelable record of account details, in which name is checked with requireNonNull and the other
+ * strings are stored unchecked. equals and hashCode use name, tag, email, consent and version but
+ * not token, so two instances that differ only in token are equal and hash alike. writeToParcel
+ * writes the six fields with ids 1 to 6 in declaration order, strings through
+ * ParcelWriter.writeString and the boolean and version as four-byte ints, all between matching
+ * begin and end header calls.
+ */
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+
+public final class AccountInfo
+extends Parcelable2 {
+    public static final Parcelable.Creator<AccountInfo> CREATOR = new ParcelCreator2(8);
+    public final String name;
+    public final String tag;
+    public final String token;
+    public final String email;
+    public final boolean consent;
+    public final int version;
+
+    public AccountInfo(String string, String string2, String string3, String string4, boolean bl, int n) {
+        AppDetector.requireNonNull(string);
+        this.name = string;
+        this.tag = string2;
+        this.token = string3;
+        this.email = string4;
+        this.consent = bl;
+        this.version = n;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (!(object instanceof AccountInfo)) {
+            return false;
+        }
+        object = (AccountInfo)object;
+        return Checks.equal(this.name, ((AccountInfo)object).name) && Checks.equal(this.email, ((AccountInfo)object).email) && Checks.equal(this.tag, ((AccountInfo)object).tag) && Checks.equal(this.consent, ((AccountInfo)object).consent) && this.version == ((AccountInfo)object).version;
+    }
+
+    @Override
+    public final int hashCode() {
+        Object[] objectArray = new Object[]{this.name, this.tag, this.email, this.consent, this.version};
+        return Arrays.hashCode(objectArray);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int i) {
+        i = ParcelWriter.beginHeader(20293, dest);
+        ParcelWriter.writeString(dest, 1, this.name, false);
+        ParcelWriter.writeString(dest, 2, this.tag, false);
+        ParcelWriter.writeString(dest, 3, this.token, false);
+        ParcelWriter.writeString(dest, 4, this.email, false);
+        ParcelWriter.writeFieldHeader(dest, 5, 4);
+        // The boolean is written as an int, 1 for true and 0 for false.
+        dest.writeInt(this.consent ? 1 : 0);
+        ParcelWriter.writeFieldHeader(dest, 6, 4);
+        dest.writeInt(this.version);
+        ParcelWriter.endHeader(i, dest);
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Wraps one boolean as a parcelable value whose equality and hash depend only on that flag, and
+ * writes it as a single int field.
+ */
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+
+public final class BooleanParcel extends SafeParcelBase {
+    public static final Parcelable.Creator<BooleanParcel> CREATOR;
+    public final boolean enabled;
+
+    static {
+        CREATOR = new PurchaseDetailsCreator(13);
+    }
+
+    public BooleanParcel(final boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public final boolean equals(final Object o) {
+        return o instanceof BooleanParcel && this.enabled == ((BooleanParcel)o).enabled;
+    }
+
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[] { this.enabled });
+    }
+
+    public final void writeToParcel(final Parcel parcel, final int n) {
+        // beginObject returns the start position that finishObject needs to close the object.
+        // Field 1 carries a 4-byte int, 1 for true and 0 for false.
+        final int start = ParcelWriter.beginObject(20293, parcel);
+        ParcelWriter.writeFieldHeader(parcel, 1, 4);
+        parcel.writeInt(this.enabled ? 1 : 0);
+        ParcelWriter.finishObject(start, parcel);
+    }
+}

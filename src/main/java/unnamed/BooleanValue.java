@@ -1,0 +1,44 @@
+/*
+ * Parcelable wrapper around a single boolean, equal to another instance exactly when the values
+ * match. writeToParcel writes one four-byte int field with id 1, holding 1 or 0, between
+ * ParcelWriter's begin and end header calls.
+ */
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+
+public final class BooleanValue
+extends Parcelable2 {
+    public static final Parcelable.Creator<BooleanValue> CREATOR = new ParcelCreator(0);
+    public final boolean value;
+
+    public BooleanValue(boolean bl) {
+        this.value = bl;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (!(object instanceof BooleanValue)) {
+            return false;
+        }
+        object = (BooleanValue)object;
+        return this.value == ((BooleanValue)object).value;
+    }
+
+    @Override
+    public final int hashCode() {
+        Object[] objectArray = new Object[]{this.value};
+        return Arrays.hashCode(objectArray);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int i) {
+        i = ParcelWriter.beginHeader(20293, dest);
+        ParcelWriter.writeFieldHeader(dest, 1, 4);
+        dest.writeInt(this.value ? 1 : 0);
+        ParcelWriter.endHeader(i, dest);
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares an abstract subtype of ConfigRoot that adds no members.
+ */
+package unnamed;
+
+public abstract class ConfigBase extends ConfigRoot {}

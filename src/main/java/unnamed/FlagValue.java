@@ -1,0 +1,43 @@
+/*
+ * Holds one boolean flag as a Parcelable. Equality and hashing depend only on flag, and it is
+ * written as field 1, a four-byte int of 1 or 0, inside a ParcelWriter header.
+ */
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+
+public final class FlagValue
+extends Parcelable2 {
+    public static final Parcelable.Creator<FlagValue> CREATOR = new ParcelCreator2(26);
+    public final boolean flag;
+
+    public FlagValue(boolean bl) {
+        this.flag = bl;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (!(object instanceof FlagValue)) {
+            return false;
+        }
+        object = (FlagValue)object;
+        return this.flag == ((FlagValue)object).flag;
+    }
+
+    @Override
+    public final int hashCode() {
+        Object[] objectArray = new Object[]{this.flag};
+        return Arrays.hashCode(objectArray);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int i) {
+        i = ParcelWriter.beginHeader(20293, dest);
+        ParcelWriter.writeFieldHeader(dest, 1, 4);
+        dest.writeInt(this.flag ? 1 : 0);
+        ParcelWriter.endHeader(i, dest);
+    }
+}
