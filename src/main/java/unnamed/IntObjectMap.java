@@ -72,8 +72,8 @@ public final class IntObjectMap implements Cloneable {
     // Opens slot lo by moving the entries from lo onward up one place, which keeps the keys
     // sorted.
     if(size - lo != 0) {
-      ArrayCopy.copyInts(lo+1, lo, size, keys, keys);
-      ArrayCopy.copyObjects(values, lo+1, values, lo, size);
+      ArrayUtils.copyInto(keys, lo+1, keys, lo, size);
+      ArrayUtils.copyInto(values, lo+1, values, lo, size);
     }
 
     keys[lo] = key;

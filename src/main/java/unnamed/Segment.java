@@ -81,12 +81,12 @@ public final class Segment {
             // new bytes land at 5000..6000.
             if (newLimit > 8192) {
                 if (sink.shared) {
-                    Requirements.fail();
+                    Failures.throwIllegalArgument(null);
                     return;
                 }
                 int sinkPos = sink.pos;
                 if (newLimit - sinkPos > 8192) {
-                    Requirements.fail();
+                    Failures.throwIllegalArgument(null);
                     return;
                 }
                 // Move the sink's unread bytes to the front to make room.

@@ -1,0 +1,8 @@
+/*
+ * The shared empty list of ListUtil, reached under this name.
+ */
+package unnamed;
+
+public final class EmptyListHolder extends ListUtil
+{
+}
