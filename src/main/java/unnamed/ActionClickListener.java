@@ -1,7 +1,7 @@
 /*
  * Handles clicks on the assistant panel's buttons, with the action number picking the behaviour:
  * show captured context, send a question, open a web or map search, reset the conversation, or
- * search for booking pages. Sending reads the current ConversationState, trims its history, builds
+ * search for booking pages. Sending reads the current Conversation, trims its history, builds
  * a context query, and stores that query in the state and in the panel's serverState. It then
  * hands an AssistantRequest to the panel's callback while the panel shows as busy. The search
  * actions reuse serverState as their query, so their result depends on the last send or reset.
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else if (question.length() > 2000) {
                         etQuestion.setError("Keep your question under 2,000 characters");
                     } else {
-                        ConversationState currentState = panel.currentState();
+                        Conversation currentState = panel.currentState();
                         List<ChatMessage> list = currentState.messages;
                         ArrayList<ChatMessage> history = new ArrayList<>(list);
                         // Keep the first exchange and drop the ones after it until the history fits the limits.
@@ -99,8 +99,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             messageMaps.add(Collections.unmodifiableMap(entry));
                         }
                         List payload = Collections.unmodifiableList(messageMaps);
-                        currentState.lastQuestion = question;
-                        currentState.lastQuery = question;
+                        currentState.pendingReply = question;
+                        currentState.draft = question;
                         StringBuilder sb = new StringBuilder();
                         // The context query uses every user message of the untrimmed history, one
                         // per line, followed by the new question.
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (query.length() > 2000) {
                             query = query.substring(0, 800) + "\n" + query.substring(query.length() - 1199);
                         }
-                        currentState.contextText = query;
+                        currentState.serverState = query;
                         // serverState keeps this query for the search, map and booking buttons.
                         panel.serverState = query;
                         panel.resultPanel.setVisibility(8);
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The panel is set busy before the request goes out, which blocks further
                         // sends and resets until busy is cleared.
                         panel.setBusy(true);
-                        panel.scrollView.post(new ScrollRunnable(panel, 0));
+                        panel.scrollView.post(new PanelRunnable(panel, 0));
                         // Captured text is sent only when the context toggle is checked; otherwise
                         // an empty string is sent.
                         panel.callback.accept(new AssistantRequest(panel.mode, question, panel.contextToggle.isChecked() ? panel.capturedText : empty, payload));
@@ -165,12 +165,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // texts, the panel's views and any map web view, and true ^ true passes false to
                 // setBusy.
                 if (!panel.busy) {
-                    ConversationState currentState2 = panel.currentState();
+                    Conversation currentState2 = panel.currentState();
                     currentState2.messages.clear();
-                    currentState2.pendingMode = null;
-                    currentState2.lastQuery = empty;
-                    currentState2.lastQuestion = empty;
-                    currentState2.contextText = empty;
+                    currentState2.result = null;
+                    currentState2.draft = empty;
+                    currentState2.pendingReply = empty;
+                    currentState2.serverState = empty;
                     tvQuestion.setText(empty);
                     panel.transcriptText = empty;
                     panel.serverState = empty;

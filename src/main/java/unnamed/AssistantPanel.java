@@ -34,11 +34,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 public final class AssistantPanel extends LinearLayout {
     public final AssistantCallback callback;
-    public final BrowserAction onBrowserOpen;
+    public final OverlayAction onBrowserOpen;
     public final ScrollView scrollView;
     public final LinearLayout modeButtons;
     public final TextView hintText;
@@ -91,9 +90,9 @@ public final class AssistantPanel extends LinearLayout {
     public AssistantPanel(
             final Context context,
             final AssistantCallback onCopy,
-            final BrowserAction onDone,
+            final OverlayAction onDone,
             final ServiceActionRunnable onRefresh,
-            final BrowserAction onBrowserOpen) {
+            final OverlayAction onBrowserOpen) {
         super(context);
         this.callback = onCopy;
         this.onBrowserOpen = onBrowserOpen;
@@ -111,7 +110,7 @@ public final class AssistantPanel extends LinearLayout {
         newButton.setTag("workspace-new");
         newButton.setContentDescription("Start a new conversation in this tool");
         header.addView(newButton, new LayoutParams(dp(48), dp(48)));
-        final TextView back = makeButton("Back", new BackClickListener(onDone, 7));
+        final TextView back = makeButton("Back", new ClickDispatcher(onDone, 7));
         header.addView(back, new LayoutParams(dp(48), dp(48)));
         addView(header);
 
@@ -193,7 +192,7 @@ public final class AssistantPanel extends LinearLayout {
         contextStatus = makeText(11, "No chat captured. You can still ask anything.");
         contextStatus.setTextColor(0xff8fa9d2);
         contextRow.addView(contextStatus, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        final TextView refresh = makeButton("Refresh", new RefreshClickListener(onRefresh, 1));
+        final TextView refresh = makeButton("Refresh", new ClickDispatcher(onRefresh, 1));
         contextRow.addView(refresh, new LayoutParams(dp(78), dp(48)));
         content.addView(contextRow);
 
@@ -460,16 +459,15 @@ public final class AssistantPanel extends LinearLayout {
         resultTitle.setText("Assistant");
         final String answer = data.get("answer") instanceof String
                 ? (String) data.get("answer") : "No answer was returned. Please try again.";
-        final Pattern pattern = MarkdownParser.pattern;
         // Builds a plain-text copy of the answer from its parsed blocks.
         final StringBuilder builder = new StringBuilder();
         final ArrayList blocks = MarkdownParser.parseBlocks(answer);
         int previousKind = 0;
         for (int index = 0; index < blocks.size(); index++) {
-            final MarkdownBlock block = (MarkdownBlock) blocks.get(index);
-            final int kind = block.kind;
+            final Line block = (Line) blocks.get(index);
+            final int kind = block.type;
             String text = block.text;
-            final String marker = block.marker;
+            final String marker = block.prefix;
             // Kind 6 blocks are left out. Because continue also skips the previousKind update, a
             // kind 6 block between two kind 3 blocks does not break their single-newline join.
             if (kind == 6) {
@@ -485,21 +483,21 @@ public final class AssistantPanel extends LinearLayout {
                 builder.append(marker);
                 builder.append(' ');
             }
-            final ValueTriple inline = MarkdownParser.parseInline(0, text);
+            final Block inline = MarkdownParser.parseInline(0, text);
             // Kind 5 blocks keep their raw text; every other kind uses the text that parseInline
             // produced.
             if (kind != 5) {
-                text = (String) inline.second;
+                text = (String) inline.text;
             }
             builder.append(text);
             if (kind != 5) {
-                final ArrayList spans = (ArrayList) inline.third;
+                final ArrayList spans = (ArrayList) inline.spans;
                 for (int spanIndex = 0; spanIndex < spans.size(); spanIndex++) {
-                    final InlineSpan segment = (InlineSpan) spans.get(spanIndex);
+                    final Span segment = (Span) spans.get(spanIndex);
                     // Inline spans of kind 5 add their text on a new line after the block text.
-                    if (segment.kind == 5) {
+                    if (segment.style == 5) {
                         builder.append("\n");
-                        builder.append(segment.text);
+                        builder.append(segment.url);
                     }
                 }
             }

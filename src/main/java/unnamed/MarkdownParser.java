@@ -89,7 +89,7 @@ public abstract class MarkdownParser {
                 if (labelEnd >= 0 && urlEnd >= 0) {
                     String label = s.substring(start + 1, labelEnd);
                     String url = s.substring(labelEnd + 2, urlEnd);
-                    if (AppDetector.isNotEmpty(label) && AppDetector.isNotEmpty(url)) {
+                    if (!AppDetector.isNotEmpty(label) && AppDetector.isNotEmpty(url)) {
                         label = URI.create(url).getHost().replaceFirst("^www\\.", "");
                     }
                     // off marks where the label will begin in sb, so the link span covers exactly
