@@ -1,0 +1,8 @@
+/*
+ * The type under which a container's broker service is registered; lookups name only its class.
+ */
+package unnamed;
+
+public interface Broker
+{
+}

@@ -1,0 +1,8 @@
+/*
+ * The type under which the entries an EntryPublisher publishes are registered as a set.
+ */
+package unnamed;
+
+public interface RegisteredEntry
+{
+}
