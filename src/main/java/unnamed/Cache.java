@@ -1,0 +1,8 @@
+/*
+ * The observer a Manager tells about entries it drops.
+ */
+package unnamed;
+
+public interface Cache
+{
+}

@@ -1,0 +1,8 @@
+/*
+ * The media type of a resource's content.
+ */
+package unnamed;
+
+public interface ContentType
+{
+}
