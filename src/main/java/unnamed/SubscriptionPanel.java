@@ -478,7 +478,7 @@ public final class SubscriptionPanel
     public static final void restoreAccount(
             EditText tokenInput,
             SubscriptionPanel panel,
-            RestoreDialog dialog,
+            android.app.AlertDialog dialog,
             EditText emailInput,
             boolean forceRestore
     )
