@@ -316,6 +316,8 @@ public class MainScreenTest {
         assertFalse(panel.continueButton.isEnabled());
         panel.continueButton.callOnClick();
         assertEquals("This checkout needs review. Check payment or contact support.", text(panel.statusText));
+        store("{\"active\":true,\"expiresAt\":" + (System.currentTimeMillis() - 1000) + ",\"checkout\":null}");
+        assertTrue(panel.paymentOptions.get(PaymentPlan.MONTHLY).isEnabled());
         store("{\"active\":true,\"expiresAt\":" + (System.currentTimeMillis() + 86400000L) + ",\"checkout\":null}");
         assertTrue(text(panel.statusText).startsWith("Expires "));
         assertEquals(View.GONE, panel.optionsLayout.getVisibility());
