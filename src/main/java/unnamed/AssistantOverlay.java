@@ -38,8 +38,8 @@ import java.util.Locale;
 public final class AssistantOverlay {
 
     /**
-     * Picks 640dp instead of 520dp as the preferred chat height. In this class only showError sets
-     * it, and nothing here clears it.
+     * Picks 640dp instead of 520dp as the preferred chat height. showError sets it, and openChat
+     * clears it.
      */
     public boolean chatPanelWide;
     public final Context context;
@@ -61,7 +61,7 @@ public final class AssistantOverlay {
      * Begins in the READY status; setState replaces it, and updateStatusText and refreshVisuals
      * read its thinking and draftReady flags.
      */
-    public AssistantState state = AssistantState.forStatus("READY");
+    public ConnectionSpecBuilder state = ConnectionSpecBuilder.forStatus("READY");
     /**
      * When empty, and no higher-priority flag is set, the mode line reads "READY WHEN YOU ARE".
      */
@@ -103,7 +103,7 @@ public final class AssistantOverlay {
 
     public final PrefsChangeListener prefsListener = new PrefsChangeListener(this);
 
-    public AssistantOverlay(Context context, ServiceActionRunnable onChatMode, ServiceActionRunnable onSwipeRight, ServiceActionRunnable onSwipeLeft, ServiceActionRunnable onFollowUp, ServiceActionRunnable onAutoChat, ServiceActionRunnable onExplore, AssistantMessenger messenger, ServiceActionRunnable onDismiss, ServiceActionRunnable onExpand) {
+    public AssistantOverlay(Context context, ServiceActionRunnable onChatMode, ServiceActionRunnable onSwipeRight, ServiceActionRunnable onSwipeLeft, ServiceActionRunnable onFollowUp, ServiceActionRunnable onAutoChat, ServiceActionRunnable onExplore, AssistantCallback messenger, ServiceActionRunnable onDismiss, ServiceActionRunnable onExpand) {
         this.context = context;
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.prefs = context.getSharedPreferences("TesterPrefs", Context.MODE_PRIVATE);
@@ -131,7 +131,7 @@ public final class AssistantOverlay {
         panel.findViewById(R.id.btn_swipe_right).setOnClickListener(new ClickDispatcher(onSwipeRight, 5));
         panel.findViewById(R.id.btn_swipe_left).setOnClickListener(new ClickDispatcher(onSwipeLeft, 6));
         panel.findViewById(R.id.btn_follow_up).setOnClickListener(new ClickDispatcher(onFollowUp, 0));
-        panel.findViewById(R.id.btn_explore).setOnClickListener(new ActionClickListener(onExplore,0));
+        panel.findViewById(R.id.btn_explore).setOnClickListener(new ClickDispatcher(onExplore, 0));
         panel.findViewById(R.id.btn_auto_chat).setOnClickListener(new ClickDispatcher(onAutoChat, 1));
         panel.findViewById(R.id.btn_close).setOnClickListener(new ClickDispatcher(this, 2));
         // Only these five buttons get the press-scale animation; the explore and auto-chat buttons
@@ -234,7 +234,7 @@ public final class AssistantOverlay {
      */
     public void reset() {
         onDismiss.run();
-        chatPanel.currentState().pendingText = "";
+        chatPanel.currentState().pendingReply = "";
         chatPanel.setBusy(false);
         if (chatPanel.webView != null) {
             chatPanel.webView.stopLoading();
@@ -253,6 +253,33 @@ public final class AssistantOverlay {
         setState("READY", false, false);
         // Sizing has to come before clamping, because clampToScreen reads the new
         // dockParams.width.
+        updateVisibility();
+        clampToScreen();
+        if (attached) {
+            windowManager.updateViewLayout(root, dockParams);
+        }
+        refreshVisuals();
+    }
+
+    /**
+     * Opens chat with captured as the panel's context, keeping dockExpanded as it was; the one
+     * place that opens it, and reset() undoes it. The context toggle follows the user's last
+     * choice, or else is checked whenever some text was captured.
+     */
+    public void openChat(String captured) {
+        chatPanel.capturedText = captured;
+        chatPanel.contextStatus.setText(captured.isEmpty() ? "No chat captured. You can still ask anything." : "Chat captured: " + captured.length() + " characters.");
+        chatPanel.contextToggle.setChecked(chatPanel.contextChoice != null ? chatPanel.contextChoice : !captured.isEmpty());
+        chatOpen = true;
+        chatPanelWide = false;
+        // The window takes keyboard focus while chat is open, and resizes above the keyboard.
+        dockParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        dockParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
+        if (chatPanel.webView != null) {
+            chatPanel.webView.onResume();
+        }
+        // Re-applies the busy state so the context toggle sees the new captured text.
+        chatPanel.setBusy(chatPanel.busy);
         updateVisibility();
         clampToScreen();
         if (attached) {
@@ -314,15 +341,15 @@ public final class AssistantOverlay {
     public void setState(String mode, boolean automatic, boolean autoChat) {
         hingeAuto = automatic;
         autoChatLive = autoChat;
-        state = AssistantState.forStatus(mode);
-        if (!statusText.getText().toString().equals((String)state.title)) {
-            statusText.setText((String) state.title);
+        state = ConnectionSpecBuilder.forStatus(mode);
+        if (!statusText.getText().toString().equals((String)state.cipherSuites)) {
+            statusText.setText((String) state.cipherSuites);
         }
-        if (!detailText.getText().toString().equals((String)state.detail)) {
-            detailText.setText((String) state.detail);
+        if (!detailText.getText().toString().equals((String)state.tlsVersions)) {
+            detailText.setText((String) state.tlsVersions);
         }
         updateStatusText();
-        dockOrb.setContentDescription("Assistant: " + state.title + ". Tap to open controls.");
+        dockOrb.setContentDescription("Assistant: " + state.cipherSuites + ". Tap to open controls.");
         panel.findViewById(R.id.btn_chat_mode).setAlpha(autoChat ? 1f : 0.92f);
         panel.findViewById(R.id.btn_swipe_right).setAlpha(automatic ? 1f : 0.78f);
         refreshVisuals();
@@ -358,16 +385,16 @@ public final class AssistantOverlay {
         }
         // Thinking wins over draft-ready: orb state 1 for thinking, 2 for draft ready, 0
         // otherwise. Both orbs always get the same values.
-        dockOrb.orbState = state.thinking ? 1 : state.draftReady ? 2 : 0;
+        dockOrb.orbState = state.tls ? 1 : state.supportsTlsExtensions ? 2 : 0;
         dockOrb.motionEnabled = motion;
         dockOrb.applyState();
-        panelOrb.orbState = state.thinking ? 1 : state.draftReady ? 2 : 0;
+        panelOrb.orbState = state.tls ? 1 : state.supportsTlsExtensions ? 2 : 0;
         panelOrb.motionEnabled = motion;
         panelOrb.applyState();
         // The glow needs a thinking state, a request or an open chat, motion, and an attached
         // dock. The three branches either create the glow, restart one that is fading, or tear it
         // down.
-        boolean showGlow = attached && state.thinking && (glowRequested || chatOpen) && motion;
+        boolean showGlow = attached && state.tls && (glowRequested || chatOpen) && motion;
         if (showGlow && glowView == null) {
             ThinkingGlowView glow = new ThinkingGlowView(context);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
@@ -460,8 +487,8 @@ public final class AssistantOverlay {
      */
     public void updateStatusText() {
         String status;
-        if (state.thinking) status = "THINKING";
-        else if (state.draftReady) status = "DRAFT READY";
+        if (state.tls) status = "THINKING";
+        else if (state.supportsTlsExtensions) status = "DRAFT READY";
         else if (hingeAuto) status = "HINGE AUTO";
         else if (autoChatLive) status = "AUTO CHAT IS LIVE";
         else if (statusQuery.isEmpty()) status = "READY WHEN YOU ARE";
@@ -480,20 +507,20 @@ public final class AssistantOverlay {
             chatPanelWide = true;
             updateVisibility();
             if (attached) windowManager.updateViewLayout(root, dockParams);
-            chatPanel.currentState().pendingText = "";
+            chatPanel.currentState().pendingReply = "";
             chatPanel.setBusy(false);
             chatPanel.transcriptText = "";
             chatPanel.renderConversation(false);
             chatPanel.resultTitle.setText("Could not complete this reply");
             chatPanel.resultView.removeAllViews();
-            chatPanel.resultView.addMessage(error, null, 2, 0, "", null);
+            chatPanel.resultView.render(error, null, 2, 0, "", null);
             chatPanel.sourcesLayout.removeAllViews();
             chatPanel.sourcesLayout.setVisibility(View.GONE);
             chatPanel.suggestionsLayout.setVisibility(View.GONE);
             chatPanel.resultPanel.findViewWithTag("maps").setVisibility(View.GONE);
             chatPanel.resultPanel.findViewWithTag("booking").setVisibility(View.GONE);
             chatPanel.resultPanel.setVisibility(View.VISIBLE);
-            chatPanel.scrollView.post(new PanelTask(chatPanel, 1));
+            chatPanel.scrollView.post(new PanelRunnable(chatPanel, 1));
         }
     }
 

@@ -39,7 +39,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 1:
                 AssistantOverlay assistantOverlay = (AssistantOverlay) this.first;
-                GlowView child = (GlowView) this.second;
+                ThinkingGlowView child = (ThinkingGlowView) this.second;
                 // The overlay's reference is cleared only if it still points at this child, so a
                 // newer glow view set in the meantime is kept; glowPending is reset together with
                 // it.
