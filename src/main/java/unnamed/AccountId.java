@@ -12,7 +12,7 @@ import java.util.Arrays;
 public final class AccountId extends SafeParcelBase
 {
     public static final Parcelable.Creator<AccountId> CREATOR
-            = new AccountIdCreator(19);
+            = new ParcelCreator(19);
 
     public final String accountId;
     public final String accountToken;

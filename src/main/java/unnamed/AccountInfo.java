@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 public final class AccountInfo
 extends Parcelable2 {
-    public static final Parcelable.Creator<AccountInfo> CREATOR = new ParcelCreator2(8);
+    public static final Parcelable.Creator<AccountInfo> CREATOR = new ParcelCreator(8);
     public final String name;
     public final String tag;
     public final String token;

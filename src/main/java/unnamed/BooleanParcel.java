@@ -14,7 +14,7 @@ public final class BooleanParcel extends SafeParcelBase {
     public final boolean enabled;
 
     static {
-        CREATOR = new PurchaseDetailsCreator(13);
+        CREATOR = new ParcelCreator(13);
     }
 
     public BooleanParcel(final boolean enabled) {

@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 public final class CoseAlgorithm implements Parcelable {
 
-    public static final Parcelable.Creator<CoseAlgorithm> CREATOR = new AlgorithmCreator(4);
+    public static final Parcelable.Creator<CoseAlgorithm> CREATOR = new ParcelCreator(4);
 
     public final Algorithm algorithm;
 
@@ -73,6 +73,6 @@ public final class CoseAlgorithm implements Parcelable {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{algorithm});
+        return Arrays.hashCode(new Object[]{algorithm.coseValue()});
     }
 }

@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 public final class FlagValue
 extends Parcelable2 {
-    public static final Parcelable.Creator<FlagValue> CREATOR = new ParcelCreator2(26);
+    public static final Parcelable.Creator<FlagValue> CREATOR = new ParcelCreator(26);
     public final boolean flag;
 
     public FlagValue(boolean bl) {

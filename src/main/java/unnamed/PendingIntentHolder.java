@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 public final class PendingIntentHolder extends Parcelable2{
 
-    public static final Parcelable.Creator<PendingIntentHolder> CREATOR = new ParcelCreator2(16);
+    public static final Parcelable.Creator<PendingIntentHolder> CREATOR = new ParcelCreator(16);
     public final PendingIntent pendingIntent;
 
     public PendingIntentHolder(PendingIntent pendingIntent) {

@@ -13,7 +13,7 @@ import java.util.Arrays;
 public final class PurchaseDetails extends SafeParcelBase
 {
     public static final Parcelable.Creator<PurchaseDetails> CREATOR
-            = new PurchaseDetailsCreator(11);
+            = new ParcelCreator(11);
 
     public final PurchaseHeader header;
 

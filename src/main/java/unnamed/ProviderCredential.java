@@ -1,0 +1,12 @@
+/*
+ * A parcelable sign-in credential from an identity provider, named by the provider's domain.
+ */
+package unnamed;
+
+public abstract class ProviderCredential extends SafeParcelBase
+{
+    public abstract String getProvider();
+
+    /** A fresh copy of this credential, made through the constructor and its checks. */
+    public abstract ProviderCredential smartCopy();
+}
