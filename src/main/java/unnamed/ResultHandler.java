@@ -1,7 +1,7 @@
 /*
  * Delivers pending-result callbacks on the handler's looper. postResult packs a callback and its
  * StatusResult into a Pair inside a message of kind 1. handleMessage unpacks it and, under the
- * holder's lock, calls fail with the status when its b() check is false. Messages of kind 2 force
+ * holder's lock, calls fail with the status when its isSuccess() check is false. Messages of kind 2 force
  * a failure on a BasePendingResult, and any other kind is logged.
  */
 package unnamed;
@@ -17,7 +17,6 @@ import com.google.android.gms.internal.base.zau;
 
 public final class ResultHandler extends zau {
   public final void postResult(PendingResultCallback callback, StatusResult result) {
-    int flag = BasePendingResult.zad;
     // Checked before posting, because handleMessage later casts and reads this callback on the
     // looper thread.
     AppDetector.checkNotNull(callback);
@@ -46,7 +45,7 @@ public final class ResultHandler extends zau {
               PendingResultHolder pendingResultHolder = (PendingResultHolder) callback;
               Object lock = pendingResultHolder.lock;
               synchronized (lock) {
-                  if(result.getStatus().b()) {
+                  if(result.getStatus().isSuccess()) {
                       // Only checks the type of the referenced value.
                       ResultValue value = (ResultValue) pendingResultHolder.reference.get();
                   } else {
@@ -61,7 +60,7 @@ public final class ResultHandler extends zau {
               throw e;
           }
       case 2:
-          ((BasePendingResult) msg.obj).forceFailureUnlessReady(Status.i);
+          ((BasePendingResult) msg.obj).forceFailureUnlessReady(Status.RESULT_TIMEOUT);
           return;
     }
   }

@@ -10,6 +10,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -132,9 +134,9 @@ implements OnCompleteListener<Object> {
             Exception exception = task.getException();
             if (exception instanceof ApiException) {
                 Status status = ((ApiException) exception).getStatus();
-                statusCode = status.a;
-                ConnectionResult connectionResult = status.d;
-                errorCode = connectionResult == null ? -1 : connectionResult.errorCode;
+                statusCode = status.getStatusCode();
+                ConnectionResult connectionResult = status.getConnectionResult();
+                errorCode = connectionResult == null ? -1 : connectionResult.getErrorCode();
             } else {
                 statusCode = 101;
                 errorCode = -1;

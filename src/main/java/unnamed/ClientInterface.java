@@ -1,0 +1,8 @@
+/*
+ * An API client as ApiManager keeps it.
+ */
+package unnamed;
+
+public interface ClientInterface
+{
+}

@@ -1,0 +1,8 @@
+/*
+ * The key that identifies one API's client (ClientApi.key); keys are compared by identity.
+ */
+package unnamed;
+
+public final class FallbackFactory
+{
+}

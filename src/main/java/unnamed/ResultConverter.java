@@ -1,0 +1,8 @@
+/*
+ * Builds the clients of one API (ClientApi.builder).
+ */
+package unnamed;
+
+public abstract class ResultConverter
+{
+}
