@@ -48,7 +48,7 @@ public class ParcelablesTest {
         parcel.setDataSize(0);
         int start = ParcelWriter.beginObject(20293, parcel);
         ParcelWriter.writeFieldHeader(parcel, 9, 4);
-        parcel.writeInt(42);
+        parcel.writeInt(0x00040001); // reads right only when field 9 is skipped by its size
         ParcelWriter.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(1);
         ParcelWriter.finishObject(start, parcel);
