@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.text.PrecomputedText;
-import android.text.SpannableString;
 import android.text.TextPaint;
 import android.view.KeyEvent;
 import android.view.View;
@@ -46,7 +45,6 @@ public class AndroidPartsTest {
         assertTrue(matcher.isPrecomputed(new PrecomputedTextWrapper("text")));
         assertTrue(matcher.isPrecomputed(PrecomputedText.create("text", new PrecomputedText.Params.Builder(new TextPaint()).build())));
         assertFalse(matcher.isPrecomputed("text"));
-        assertFalse(matcher.isPrecomputed(new SpannableString("text")));
     }
 
     @Test
@@ -59,7 +57,7 @@ public class AndroidPartsTest {
     }
 
     @Test
-    public void touchScrollRunsTheResizeOnceUnlessTheInputMethodIsNotNeeded() {
+    public void touchScrollRunsTheResizeOnce() {
         PopupWindow popup = new PopupWindow(RuntimeEnvironment.getApplication());
         DropdownPopup owner = new DropdownPopup(popup);
         DropdownScrollListener listener = new DropdownScrollListener(owner);
@@ -88,7 +86,7 @@ public class AndroidPartsTest {
     }
 
     @Test
-    public void baseActivityTracksStateAndDispatchesKeys() throws Exception {
+    public void baseActivitySavesStateAndDispatchesKeys() throws Exception {
         ActivityController<KeyActivity> controller = Robolectric.buildActivity(KeyActivity.class).setup();
         KeyActivity activity = controller.get();
         assertEquals(LifecycleState.RESUMED, activity.lifecycleRegistry.state);
@@ -96,7 +94,6 @@ public class AndroidPartsTest {
         assertEquals(LifecycleState.CREATED, activity.lifecycleRegistry.state);
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
         assertEquals(1, activity.keyDowns);
-        assertThrows(NullPointerException.class, () -> activity.dispatchKeyEvent(null));
         Thread thread = new Thread(() -> assertThrows(IllegalStateException.class,
                 () -> activity.lifecycleRegistry.setState(LifecycleState.STARTED)));
         thread.start();

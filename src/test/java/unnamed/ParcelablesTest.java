@@ -31,7 +31,7 @@ public class ParcelablesTest {
     }
 
     @Test
-    public void booleansRoundTripInTheSafeParcelLayoutSkippingUnknownFields() {
+    public void booleansRoundTripSkippingUnknownFields() {
         for (boolean flag : new boolean[]{true, false}) {
             assertEquals(new BooleanValue(flag), roundTrip(new BooleanValue(flag), BooleanValue.CREATOR));
             assertEquals(new BooleanParcel(flag), roundTrip(new BooleanParcel(flag), BooleanParcel.CREATOR));

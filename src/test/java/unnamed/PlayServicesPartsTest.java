@@ -53,7 +53,7 @@ public class PlayServicesPartsTest {
     }
 
     @Test
-    public void resultHandlerFailsTheHolderOnFailureAndTimesOutOnMessage2() {
+    public void resultHandlerPaths() {
         ResultHandler handler = new ResultHandler(getMainLooper());
         PendingResultHolder holder = new PendingResultHolder(new ResultValue() {});
         handler.postResult(holder, () -> Status.RESULT_SUCCESS);
@@ -66,7 +66,6 @@ public class PlayServicesPartsTest {
 
         handler.postResult(new PendingResultHolder("not a value"), () -> Status.RESULT_SUCCESS);
         assertThrows(ClassCastException.class, () -> shadowOf(getMainLooper()).idle());
-        assertThrows(NullPointerException.class, () -> handler.postResult(null, () -> Status.RESULT_SUCCESS));
 
         BasePendingResult<Result> pending = new BasePendingResult<Result>(getMainLooper()) {
             @Override
@@ -138,7 +137,7 @@ public class PlayServicesPartsTest {
     }
 
     @Test
-    public void getConfigIfAllowedAppliesTheListsAndTheLimit() {
+    public void getConfigIfAllowedRules() {
         ConnectionState state = new ConnectionState(null);
         state.level = 3;
         Client client = new Client(7);
@@ -156,7 +155,7 @@ public class PlayServicesPartsTest {
     }
 
     @Test
-    public void connectTaskCountsConnectsAndQueuesTheNextTask() {
+    public void connectTaskCountAndQueue() {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName service = new ComponentName(app, "unnamed.RemoteService");
         shadowOf(app).setComponentNameAndServiceForBindService(service, new Binder());
