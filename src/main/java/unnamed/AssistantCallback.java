@@ -37,6 +37,7 @@ public final class AssistantCallback {
         // While chat is open, thinking is enough to start the glow.
         service.overlay.setState("AI THINKING", false, service.autoChat);
         service.ask(request.mode, request.question, request.context, request.history, reply -> answered(service, request, reply), message -> {
+            // Ends the thinking state, and with it the glow; the card shows once chat closes.
             service.overlay.setState("ERROR", false, service.autoChat);
             service.overlay.showError(message);
         });
