@@ -494,7 +494,7 @@ public final class AssistantPanel extends LinearLayout {
                 final ArrayList spans = (ArrayList) inline.spans;
                 for (int spanIndex = 0; spanIndex < spans.size(); spanIndex++) {
                     final Span segment = (Span) spans.get(spanIndex);
-                    // Inline spans of kind 5 add their text on a new line after the block text.
+                    // Inline spans of kind 5 (links) add their URL on a new line after the block text.
                     if (segment.style == 5) {
                         builder.append("\n");
                         builder.append(segment.url);
