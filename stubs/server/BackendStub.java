@@ -9,6 +9,8 @@
  *
  *     java stubs/server/BackendStub.java [port] [--maintenance] [--min-version N]
  */
+package unnamed;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 

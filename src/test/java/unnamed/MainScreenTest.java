@@ -55,8 +55,7 @@ public class MainScreenTest {
 
     private void serve(boolean maintenance, int minVersion) throws Exception {
         if (server != null) server.stop(0);
-        server = (HttpServer) Class.forName("BackendStub")
-                .getMethod("start", int.class, boolean.class, int.class).invoke(null, 8765, maintenance, minVersion);
+        server = BackendStub.start(8765, maintenance, minVersion);
     }
 
     private static void idle() {

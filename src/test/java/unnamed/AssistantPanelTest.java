@@ -131,8 +131,7 @@ public class AssistantPanelTest {
             query.append("u").append(index).append("\n");
         }
         panel.questionInput.setText("  Best ramen?  ");
-        HttpServer server = (HttpServer) Class.forName("BackendStub")
-                .getMethod("start", int.class, boolean.class, int.class).invoke(null, 8765, false, 0);
+        HttpServer server = BackendStub.start(8765, false, 0);
         try {
             panel.submitButton.performClick();
             assertTrue(panel.busy);

@@ -43,7 +43,7 @@ public class AssistantDockTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = (HttpServer) Class.forName("BackendStub").getMethod("start", int.class, boolean.class, int.class).invoke(null, 8765, false, 0);
+        server = BackendStub.start(8765, false, 0);
     }
 
     @AfterClass
