@@ -52,19 +52,18 @@ public final class MarkdownView extends LinearLayout {
      */
     public final void render(final String text, final List sources, final int type, final int indent,
             final String prefix, final AssistantCallback onLink) {
-        final float density = getResources().getDisplayMetrics().density;
         if (type == 6) {
             final View rule = new View(getContext());
             rule.setBackgroundColor(0xff3a4d6b);
-            final LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, Math.round(density)));
-            params.setMargins(0, Math.round(8 * density), 0, Math.round(8 * density));
+            final LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, ViewUtil.dpToPx(getContext(), 1)));
+            params.setMargins(0, ViewUtil.dpToPx(getContext(), 8), 0, ViewUtil.dpToPx(getContext(), 8));
             addView(rule, params);
             return;
         }
         final TextView view = new TextView(getContext());
         view.setTextColor(0xfff0f6ff);
         view.setTextSize(type == 1 ? 16 : 14);
-        view.setPadding(Math.round(16 * density * indent), Math.round(4 * density), 0, Math.round(4 * density));
+        view.setPadding(ViewUtil.dpToPx(getContext(), 16 * indent), ViewUtil.dpToPx(getContext(), 4), 0, ViewUtil.dpToPx(getContext(), 4));
         final SpannableStringBuilder builder = new SpannableStringBuilder();
         if (!prefix.isEmpty()) {
             builder.append(prefix).append(' ');
