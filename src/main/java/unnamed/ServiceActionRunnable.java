@@ -3,9 +3,10 @@
  * 2 swipe left, 3 Follow up, 4 Auto chat, 5 Explore & plan (also the panel's Refresh), 6 dismiss
  * (run when chat closes and when the overlay is destroyed) and 7 expand (run after the dock
  * opens). Each action first checks the stored access snapshot and, without active access, only
- * shows the VERIFY ACCESS card. Dismiss is not an action the check guards: it only drops the
- * replies still on their way. Chat and Follow up read the active window, ask /assistant for a
- * message and draft it into the chat's input field, and send it when auto chat is on.
+ * shows the VERIFY ACCESS card. Dismiss is not an action the check guards: it drops the replies
+ * still on their way and pauses auto chat, as reset() shows. Chat and Follow up read the active
+ * window, ask /assistant for a message and draft it into the chat's input field, and send it when
+ * auto chat is on.
  */
 package unnamed;
 
@@ -35,6 +36,7 @@ public final class ServiceActionRunnable implements Runnable {
         AssistantOverlay overlay = service.overlay;
         if (kind == 6) {
             service.dismissals++;
+            service.autoChat = false;
             overlay.glowRequested = false;
             return;
         }
@@ -86,8 +88,10 @@ public final class ServiceActionRunnable implements Runnable {
         service.overlay.glowRequested = false;
         AccessibilityNodeInfo root = service.getRootInActiveWindow();
         AccessibilityNodeInfo field = AssistantService.find(root, false);
+        String answer = reply.optString("answer");
+        service.draftedLine = AssistantService.lastLine(answer);
         Bundle arguments = new Bundle();
-        arguments.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, reply.optString("answer"));
+        arguments.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, answer);
         if (field == null || !field.performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, arguments)) {
             show("ERROR");
             return;

@@ -85,6 +85,17 @@ public class AssistantDockTest {
         shadowOf(service).setRootInActiveWindow(root);
     }
 
+    // An event from the chat app, as a new message in its window sends one.
+    void incoming() {
+        AccessibilityEvent event = new AccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
+        event.setPackageName("co.hinge.app");
+        service.onAccessibilityEvent(event);
+    }
+
+    String drafted(int index) {
+        return shadowOf(field).getPerformedActionsWithArgs().get(index).second.getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE).toString();
+    }
+
     void click(int id) {
         overlay.panel.findViewById(id).performClick();
     }
@@ -123,6 +134,10 @@ public class AssistantDockTest {
             click(id);
             assertEquals("Let\u2019s verify your access", title());
         }
+        service.autoChat = true;
+        overlay.setState("READY", false, false);
+        incoming();
+        assertEquals("Let\u2019s verify your access", title());
         assertTrue(shadowOf(field).getPerformedActions().isEmpty());
         assertTrue(shadowOf(service).getGesturesDispatched().isEmpty());
         assertFalse(overlay.chatOpen);
@@ -138,9 +153,8 @@ public class AssistantDockTest {
         await(() -> !overlay.state.tls);
         assertEquals("Your draft is ready", title());
         assertFalse(overlay.glowRequested);
-        CharSequence draft = shadowOf(field).getPerformedActionsWithArgs().get(0).second.getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE);
-        assertTrue(draft.toString().contains("Free on Friday?"));
-        assertFalse(draft.toString().contains("my own draft"));
+        assertTrue(drafted(0).contains("Free on Friday?"));
+        assertFalse(drafted(0).contains("my own draft"));
         assertTrue(shadowOf(send).getPerformedActions().isEmpty());
         click(R.id.btn_auto_chat);
         click(R.id.btn_follow_up);
@@ -158,6 +172,33 @@ public class AssistantDockTest {
         click(R.id.btn_auto_chat);
         assertEquals("Auto chat paused", title());
         assertFalse(service.autoChat);
+    }
+
+    @Test
+    public void autoChatRepliesToEachIncomingMessageButNotToItsOwnUntilBack() throws Exception {
+        connect(true);
+        window("Free on Friday?", true);
+        incoming();
+        assertTrue(shadowOf(field).getPerformedActions().isEmpty());
+        click(R.id.btn_auto_chat);
+        incoming();
+        window("Or Saturday?", true);
+        incoming();
+        // It came while thinking, so it waits for the next event.
+        assertEquals("Free on Friday?", service.answeredLine);
+        await(() -> !overlay.state.tls);
+        incoming();
+        await(() -> !overlay.state.tls);
+        assertTrue(drafted(0).contains("Free on Friday?"));
+        assertTrue(drafted(1).contains("Or Saturday?"));
+        assertEquals(2, shadowOf(send).getPerformedActions().size());
+        window(drafted(1), true);
+        incoming();
+        assertEquals("Reply sent", title());
+        click(R.id.btn_explore);
+        AssistantPanelTest.find(overlay.chatPanel, "Back").performClick();
+        assertFalse(service.autoChat);
+        assertEquals("HINGE \u00b7 CHAT DETECTED", modeLine());
     }
 
     @Test

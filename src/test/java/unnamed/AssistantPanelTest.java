@@ -47,7 +47,7 @@ public class AssistantPanelTest {
         panel = service.overlay.chatPanel;
     }
 
-    private static View find(View view, String label) {
+    static View find(View view, String label) {
         if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
             return view;
         }

@@ -4,8 +4,9 @@
  * eight actions as ServiceActionRunnable kinds 0 to 7 and AssistantCallback kind 1 as the panel's
  * messenger, and shows it with the READY card. Each event names the app in front: a supported chat
  * app's label becomes the mode line's query, and an editable field in its window counts as a
- * detected chat. Unbinding or destruction removes the overlay. The actions read the active window
- * and ask the backend through the helpers here.
+ * detected chat; while auto chat is on, a new last line in a detected chat's window runs the Chat
+ * action. Unbinding or destruction removes the overlay. The actions read the active window and ask
+ * the backend through the helpers here.
  */
 package com.destiny.a1assistant;
 
@@ -49,9 +50,16 @@ public class AssistantService extends AccessibilityService {
      */
     public AssistantOverlay overlay;
     /**
-     * Toggled by the Auto chat action; when set, a drafted reply is also sent.
+     * Toggled by the Auto chat action, and cleared by dismiss; when set, each incoming message is
+     * answered and a drafted reply is also sent.
      */
     public boolean autoChat;
+    /**
+     * The last line auto chat answered, and the last line of the latest drafted reply; an incoming
+     * message is a new last line that is neither.
+     */
+    public String answeredLine = "";
+    public String draftedLine = "";
     /**
      * Counts the dismissals. A reply is dropped when a dismissal came after its request.
      */
@@ -68,8 +76,13 @@ public class AssistantService extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
-        if (overlay != null) {
-            detect(event.getPackageName());
+        // One request at a time: an event while thinking waits for the next one.
+        if (overlay != null && detect(event.getPackageName()) && autoChat && !overlay.state.tls) {
+            String line = lastLine(readActiveWindow());
+            if (!line.isEmpty() && !line.equals(answeredLine) && !line.equals(draftedLine)) {
+                answeredLine = line;
+                new ServiceActionRunnable(this, 0).run();
+            }
         }
     }
 
@@ -98,13 +111,13 @@ public class AssistantService extends AccessibilityService {
 
     /**
      * Sets the mode line from the app in front: a supported chat app's label (empty for any other
-     * app), and whether its window holds an editable field. This app's own windows leave it as it
-     * was.
+     * app), and whether its window holds an editable field, which it returns. This app's own
+     * windows leave it as it was, and return false.
      */
-    public void detect(CharSequence packageName) {
+    public boolean detect(CharSequence packageName) {
         String name = String.valueOf(packageName);
         if (name.equals(getPackageName())) {
-            return;
+            return false;
         }
         String label = "";
         for (String[] app : CHAT_APPS) {
@@ -115,6 +128,7 @@ public class AssistantService extends AccessibilityService {
         overlay.statusQuery = label;
         overlay.chatDetected = !label.isEmpty() && find(getRootInActiveWindow(), false) != null;
         overlay.updateStatusText();
+        return overlay.chatDetected;
     }
 
     /**
@@ -125,6 +139,11 @@ public class AssistantService extends AccessibilityService {
         StringBuilder text = new StringBuilder();
         collectText(getRootInActiveWindow(), text);
         return text.toString().trim();
+    }
+
+    public static String lastLine(String text) {
+        String trimmed = text.trim();
+        return trimmed.substring(trimmed.lastIndexOf('\n') + 1);
     }
 
     public static void collectText(AccessibilityNodeInfo node, StringBuilder text) {
