@@ -8,7 +8,8 @@
  */
 package unnamed;
 
-import java.net.URI;
+import android.net.Uri;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.regex.Matcher;
@@ -90,7 +91,9 @@ public abstract class MarkdownParser {
                     String label = s.substring(start + 1, labelEnd);
                     String url = s.substring(labelEnd + 2, urlEnd);
                     if (!AppDetector.isNotEmpty(label) && AppDetector.isNotEmpty(url)) {
-                        label = URI.create(url).getHost().replaceFirst("^www\\.", "");
+                        // A URL without a host, such as a relative one, is shown as it is.
+                        String host = Uri.parse(url).getHost();
+                        label = host == null ? url : host.replaceFirst("^www\\.", "");
                     }
                     // off marks where the label will begin in sb, so the link span covers exactly
                     // the label's output, including any styling nested inside it.

@@ -288,8 +288,8 @@ public class AssistantPanelTest {
     @Test
     public void parseInlineStripsMarkupIntoSpans() {
         Block block = MarkdownParser.parseInline(0, "**bold _it_** \\*lit\\* `*code*` ~~x~~ [a](https://u.example/p) "
-                + "[](https://www.host.example/x) ![img](p.png) a*b*");
-        assertEquals("bold it *lit* *code* x a host.example img a*b*", block.text);
+                + "[](https://www.host.example/x) ![img](p.png) a*b* [](docs/a b)");
+        assertEquals("bold it *lit* *code* x a host.example img a*b* docs/a b", block.text);
         StringBuilder spans = new StringBuilder();
         for (Object item : (ArrayList) block.spans) {
             Span span = (Span) item;
@@ -297,6 +297,6 @@ public class AssistantPanelTest {
                     .append(span.url).append(';');
         }
         assertEquals("5-7 2 null;0-7 1 null;14-20 3 null;21-22 4 null;23-24 5 https://u.example/p;"
-                + "25-37 5 https://www.host.example/x;", spans.toString());
+                + "25-37 5 https://www.host.example/x;47-55 5 docs/a b;", spans.toString());
     }
 }
