@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Example: with 30 messages, each pass removes indexes 2 and 3 until
                             // 24 remain, and passes continue while the texts total more than 32000
                             // characters. Removal always starts at index 2, so the first two
-                            // messages are never dropped.
+                            // messages are never dropped; with three left, only index 2 goes.
                             if (history.size() <= 24) {
                                 int totalLength = 0;
                                 for (ChatMessage message : history) {
@@ -87,7 +87,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                 break;
                             }
                             history.remove(2);
-                            history.remove(2);
+                            if (history.size() > 2) {
+                                history.remove(2);
+                            }
                         }
                         // The request carries each kept message as an unmodifiable role/text map
                         // inside an unmodifiable list.
