@@ -24,7 +24,7 @@ extends Parcelable2 {
     public final int version;
 
     public AccountInfo(String string, String string2, String string3, String string4, boolean bl, int n) {
-        AppDetector.requireNonNull(string);
+        Preconditions.requireNonNull(string);
         this.name = string;
         this.tag = string2;
         this.token = string3;
@@ -39,7 +39,7 @@ extends Parcelable2 {
             return false;
         }
         object = (AccountInfo)object;
-        return Checks.equal(this.name, ((AccountInfo)object).name) && Checks.equal(this.email, ((AccountInfo)object).email) && Checks.equal(this.tag, ((AccountInfo)object).tag) && Checks.equal(this.consent, ((AccountInfo)object).consent) && this.version == ((AccountInfo)object).version;
+        return ObjectUtil.equal(this.name, ((AccountInfo)object).name) && ObjectUtil.equal(this.email, ((AccountInfo)object).email) && ObjectUtil.equal(this.tag, ((AccountInfo)object).tag) && ObjectUtil.equal(this.consent, ((AccountInfo)object).consent) && this.version == ((AccountInfo)object).version;
     }
 
     @Override

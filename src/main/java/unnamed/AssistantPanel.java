@@ -324,10 +324,10 @@ public final class AssistantPanel extends LinearLayout {
     }
 
     /**
-     * Opens url in an external viewer and silently ignores anything AppDetector.isWebUrl rejects.
+     * Opens url in an external viewer and silently ignores anything Preconditions.isWebUrl rejects.
      */
     public final void openUrl(final String url) {
-        if (!AppDetector.isWebUrl(url)) {
+        if (!Preconditions.isWebUrl(url)) {
             return;
         }
         try {
@@ -517,7 +517,7 @@ public final class AssistantPanel extends LinearLayout {
                     // String.valueOf turns a missing url into the text "null"; a link is added
                     // only when the value passes isWebUrl.
                     final String url = String.valueOf(source.get("url"));
-                    if (!AppDetector.isWebUrl(url)) {
+                    if (!Preconditions.isWebUrl(url)) {
                         continue;
                     }
                     // The heading is added just before the first valid link, so the section stays

@@ -27,6 +27,6 @@ public final class CheckoutState
     /** True when the checkout can be resumed in a browser: an https page and an order id. */
     public final boolean isValid()
     {
-        return StringUtil.startsWith(this.url, "https://") && AppDetector.isNotEmpty(this.orderId);
+        return StringUtil.startsWith(this.url, "https://") && Preconditions.isNotEmpty(this.orderId);
     }
 }

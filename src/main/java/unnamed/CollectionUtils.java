@@ -12,7 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.function.Function;
 
-public class CollectionUtils
+public final class CollectionUtils
 {
     /** An empty set, a singleton, or an insertion-ordered set of the elements. */
     public static Set toSet(final Iterable elements) {

@@ -8,6 +8,9 @@ package unnamed;
 import java.util.Arrays;
 
 public final class IntObjectMap implements Cloneable {
+  /** The marker that a removed slot holds; compared by identity only. */
+  public static final Object DELETED = new Object();
+
   public int size;
   public int[] keys;
   public Object[] values;
@@ -47,7 +50,7 @@ public final class IntObjectMap implements Cloneable {
     int lo = ~i;
     // A DELETED value at the insertion point is overwritten without shifting anything, and size
     // stays the same.
-    if (lo < size && values[lo] == WhatsAppNodes.DELETED) {
+    if (lo < size && values[lo] == DELETED) {
       keys[lo] = key;
       values[lo] = value;
       return;

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class ListUtil
+public final class ListUtil
 {
     public static final List EMPTY = Collections.emptyList();
 

@@ -13,18 +13,18 @@ import java.util.List;
 public abstract class MarginTextKt extends SharedUtils
 {
     public static String trimMargin(final String s) {
-        if (!StringTrimmer.isBlank("|")) {
+        if (!StringUtil.isBlank("|")) {
             final LineIterator lineIterator = new LineIterator(s);
             List lineList;
             // Collects the lines into a list: no lines gives the shared empty list, one gives a
             // single-element list, and more gives an ArrayList in order.
             if (!lineIterator.hasNext()) {
-                lineList = EmptyListHolder.EMPTY;
+                lineList = ListUtil.EMPTY;
             }
             else {
                 final Object next = lineIterator.next();
                 if (!lineIterator.hasNext()) {
-                    lineList = WhatsAppNodes.listOfOne(next);
+                    lineList = ListUtil.listOfOne(next);
                 }
                 else {
                     final ArrayList list = new ArrayList<Object>();
@@ -52,7 +52,7 @@ public abstract class MarginTextKt extends SharedUtils
                 }
                 String line = (String)element;
                 // Blank first and last lines are dropped; others lose everything up to the margin prefix.
-                if (index != 0 && index != lastIndex || !StringTrimmer.isBlank(line)) {
+                if (index != 0 && index != lastIndex || !StringUtil.isBlank(line)) {
                     final int lineLength = line.length();
                     int firstNonBlank = 0;
                     // Finds the first character that is neither whitespace nor a space char, or -1

@@ -90,7 +90,7 @@ public abstract class MarkdownParser {
                 if (labelEnd >= 0 && urlEnd >= 0) {
                     String label = s.substring(start + 1, labelEnd);
                     String url = s.substring(labelEnd + 2, urlEnd);
-                    if (!AppDetector.isNotEmpty(label) && AppDetector.isNotEmpty(url)) {
+                    if (!Preconditions.isNotEmpty(label) && Preconditions.isNotEmpty(url)) {
                         // A URL without a host, such as a relative one, is shown as it is.
                         String host = Uri.parse(url).getHost();
                         label = host == null ? url : host.replaceFirst("^www\\.", "");
@@ -103,7 +103,7 @@ public abstract class MarkdownParser {
                             : parseInline(depth + 1, label);
                     appendSpan(sb, spans, labelBlock);
                     // An image contributes its label text but gets no style-5 link span.
-                    if (!image && AppDetector.isNotEmpty(url)) {
+                    if (!image && Preconditions.isNotEmpty(url)) {
                         spans.add(new Span(off, sb.length(), 5, url));
                     }
                     i = urlEnd + 1;

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public class ObjectUtil
+public final class ObjectUtil
 {
     public static boolean equal(final Object a, final Object b) {
         return a == null ? b == null : a.equals(b);

@@ -17,7 +17,7 @@ public final class PendingIntentHolder extends Parcelable2{
     public final PendingIntent pendingIntent;
 
     public PendingIntentHolder(PendingIntent pendingIntent) {
-        AppDetector.checkNotNull(pendingIntent);
+        Preconditions.checkNotNull(pendingIntent);
         this.pendingIntent = pendingIntent;
     }
 
@@ -27,7 +27,7 @@ public final class PendingIntentHolder extends Parcelable2{
             return false;
         }
         PendingIntentHolder pendingIntentHolder = (PendingIntentHolder) obj;
-        return Checks.equal(this.pendingIntent, pendingIntentHolder.pendingIntent);
+        return ObjectUtil.equal(this.pendingIntent, pendingIntentHolder.pendingIntent);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ResultHandler extends zau {
   public final void postResult(PendingResultCallback callback, StatusResult result) {
     // Checked before posting, because handleMessage later casts and reads this callback on the
     // looper thread.
-    AppDetector.checkNotNull(callback);
+    Preconditions.checkNotNull(callback);
     sendMessage(obtainMessage(1, new Pair(callback, result)));
   }
 

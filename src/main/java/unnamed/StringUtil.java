@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public class StringUtil
+public final class StringUtil
 {
     public static boolean startsWith(final String s, final String prefix) {
         return s != null && s.startsWith(prefix);

@@ -108,7 +108,7 @@ public final class SubscriptionPanel
         this.helpText = this.createHintView("");
 
         // Initial capacity is never below 16
-        int capacity = MathUtil.hashCapacity(CollectionUtil.sizeOf(PaymentPlan.ALL));
+        int capacity = MathUtil.hashCapacity(CollectionUtils.sizeOf(PaymentPlan.ALL));
         LinkedHashMap<PaymentPlan, PlanOptionView> paymentOptions = this.paymentOptions
                 = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
         // Each item is cast to PaymentPlan, so ALL must hold only PaymentPlan values or a
@@ -465,7 +465,7 @@ public final class SubscriptionPanel
     {
         // The text is trimmed before it is matched against Patterns.EMAIL_ADDRESS, so surrounding
         // spaces do not fail validation. On failure the error is shown on the field itself.
-        String email = StringTrimmer.trim(emailInput.getText().toString()).toString();
+        String email = StringUtil.trim(emailInput.getText().toString()).toString();
         boolean isValid = Patterns.EMAIL_ADDRESS.matcher(email).matches();
         if (!isValid)
         {

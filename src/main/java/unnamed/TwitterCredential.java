@@ -1,6 +1,6 @@
 /*
  * Holds a provider credential made of a token and a secret, each passed through
- * AppDetector.checkNotEmpty before it is stored. getProvider returns a fixed provider string.
+ * Preconditions.checkNotEmpty before it is stored. getProvider returns a fixed provider string.
  */
 package unnamed;
 
@@ -13,9 +13,9 @@ public final class TwitterCredential extends ProviderCredential {
 	public final String secret;
 
 	public TwitterCredential(final String token, final String secret) {
-		AppDetector.checkNotEmpty(token);
+		Preconditions.checkNotEmpty(token);
 		this.token = token;
-		AppDetector.checkNotEmpty(secret);
+		Preconditions.checkNotEmpty(secret);
 		this.secret = secret;
 	}
 

@@ -25,7 +25,7 @@ public class IntObjectMapTest {
         assertEquals(13, map.keys.length);
         map.put(10, "x");
         map.put(20, "y");
-        map.values[0] = WhatsAppNodes.DELETED;
+        map.values[0] = IntObjectMap.DELETED;
         map.put(4, "z");
         assertEquals("{4=z, 20=y}", map.toString());
         for (int key = 30; key < 42; key++) {

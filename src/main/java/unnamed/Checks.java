@@ -1,8 +1,0 @@
-/*
- * The same null-safe equality as ObjectUtil, reached under this name.
- */
-package unnamed;
-
-public final class Checks extends ObjectUtil
-{
-}
