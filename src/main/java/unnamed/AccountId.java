@@ -7,9 +7,11 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.Arrays;
 
-public final class AccountId extends SafeParcelBase
+public final class AccountId extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<AccountId> CREATOR
             = new ParcelCreator(19);

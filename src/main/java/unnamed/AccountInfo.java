@@ -11,10 +11,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.Arrays;
 
 public final class AccountInfo
-extends Parcelable2 {
+extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AccountInfo> CREATOR = new ParcelCreator(8);
     public final String name;
     public final String tag;

@@ -7,9 +7,11 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.Arrays;
 
-public final class BooleanParcel extends SafeParcelBase {
+public final class BooleanParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BooleanParcel> CREATOR;
     public final boolean enabled;
 

@@ -8,10 +8,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.Arrays;
 
 public final class BooleanValue
-extends Parcelable2 {
+extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BooleanValue> CREATOR = new ParcelCreator(0);
     public final boolean value;
 

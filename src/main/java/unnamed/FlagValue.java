@@ -7,10 +7,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.Arrays;
 
 public final class FlagValue
-extends Parcelable2 {
+extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FlagValue> CREATOR = new ParcelCreator(26);
     public final boolean flag;
 

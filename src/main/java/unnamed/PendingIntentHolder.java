@@ -9,9 +9,11 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.Arrays;
 
-public final class PendingIntentHolder extends Parcelable2{
+public final class PendingIntentHolder extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<PendingIntentHolder> CREATOR = new ParcelCreator(16);
     public final PendingIntent pendingIntent;

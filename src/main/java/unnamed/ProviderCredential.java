@@ -3,7 +3,9 @@
  */
 package unnamed;
 
-public abstract class ProviderCredential extends SafeParcelBase
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public abstract class ProviderCredential extends AbstractSafeParcelable
 {
     public abstract String getProvider();
 

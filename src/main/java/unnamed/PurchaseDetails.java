@@ -8,9 +8,11 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 import java.util.Arrays;
 
-public final class PurchaseDetails extends SafeParcelBase
+public final class PurchaseDetails extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<PurchaseDetails> CREATOR
             = new ParcelCreator(11);

@@ -9,12 +9,13 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.function.IntFunction;
 import java.util.function.Supplier;
 
-public abstract class PurchasePart extends SafeParcelBase
+public abstract class PurchasePart extends AbstractSafeParcelable
 {
     @Override
     public final boolean equals(final Object other) {

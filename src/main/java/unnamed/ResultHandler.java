@@ -1,6 +1,6 @@
 /*
  * Delivers pending-result callbacks on the handler's looper. postResult packs a callback and its
- * StatusResult into a Pair inside a message of kind 1. handleMessage unpacks it and, under the
+ * Result into a Pair inside a message of kind 1. handleMessage unpacks it and, under the
  * holder's lock, calls fail with the status when its isSuccess() check is false. Messages of kind 2 force
  * a failure on a BasePendingResult, and any other kind is logged.
  */
@@ -11,12 +11,13 @@ import android.os.Message;
 import android.util.Log;
 import android.util.Pair;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.internal.base.zau;
 
 public final class ResultHandler extends zau {
-  public final void postResult(PendingResultCallback callback, StatusResult result) {
+  public final void postResult(PendingResultCallback callback, Result result) {
     // Checked before posting, because handleMessage later casts and reads this callback on the
     // looper thread.
     Preconditions.checkNotNull(callback);
@@ -38,7 +39,7 @@ public final class ResultHandler extends zau {
       case 1:
           Pair pair = (Pair) msg.obj;
           PendingResultCallback callback = (PendingResultCallback) pair.first;
-          StatusResult result = (StatusResult) pair.second;
+          Result result = (Result) pair.second;
           try {
               // The callback must be a PendingResultHolder; otherwise the ClassCastException takes
               // the catch path below.
