@@ -1,5 +1,5 @@
 /*
- * Task2 whose execute chooses an action on the owning Manager by mode, then always returns -1.
+ * QueuedTask whose execute chooses an action on the owning Manager by mode, then always returns -1.
  * Mode 0 calls engine.update, and any mode other than 0 or 1 calls engine.release, both with arg1
  * and arg2. An IOException from either is passed to reportError(2, 2, e) and not rethrown.
  */
@@ -8,7 +8,7 @@ package unnamed;
 import java.io.IOException;
 
 public final class CacheTask
-extends Task2 {
+extends QueuedTask {
     public final int mode;
     public final Manager owner;
     public final int arg1;

@@ -156,6 +156,6 @@ implements OnCompleteListener<Object> {
         Handler handler = apiManager.handler;
         // The event travels together with flags, sample rate and level, so the rest of the
         // processing runs on the handler's thread.
-        handler.sendMessage(handler.obtainMessage(18, new Message2(event, flags, sampleRate, level)));
+        handler.sendMessage(handler.obtainMessage(18, new TelemetryMessage(event, flags, sampleRate, level)));
     }
 }

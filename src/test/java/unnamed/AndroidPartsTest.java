@@ -75,7 +75,7 @@ public class AndroidPartsTest {
         assertTrue(owner.anchor.hasCallbacks(owner.scrollRunnable));
     }
 
-    public static class KeyActivity extends BaseActivity2 {
+    public static class KeyActivity extends BaseActivity {
         int keyDowns;
 
         @Override

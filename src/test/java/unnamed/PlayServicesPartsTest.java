@@ -37,12 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayServicesPartsTest {
-    private final List<Message2> sent = new ArrayList<>();
+    private final List<TelemetryMessage> sent = new ArrayList<>();
     private final ApiManager manager = new ApiManager(new Handler(getMainLooper()) {
         @Override
         public void handleMessage(Message message) {
             if (message.what == 18) {
-                sent.add((Message2) message.obj);
+                sent.add((TelemetryMessage) message.obj);
             }
         }
     });
@@ -95,7 +95,7 @@ public class PlayServicesPartsTest {
         call.getTask().addOnCompleteListener(new TelemetryCallback(manager, 5, key, 1000L, SystemClock.elapsedRealtime()));
         call.setResult("done");
         shadowOf(getMainLooper()).idle();
-        Message2 first = sent.get(0);
+        TelemetryMessage first = sent.get(0);
         assertEquals(0, first.flags);
         assertEquals(5000, first.sampleRate);
         assertEquals(100, first.level);
@@ -110,7 +110,7 @@ public class PlayServicesPartsTest {
         new TelemetryCallback(manager, 5, key, 1000L, 0L).onComplete(Tasks.forCanceled());
         new TelemetryCallback(manager, 5, key, 1000L, 0L).onComplete(Tasks.forException(new IllegalStateException()));
         shadowOf(getMainLooper()).idle();
-        Message2 failed = sent.get(1);
+        TelemetryMessage failed = sent.get(1);
         assertEquals(3, failed.flags);
         assertEquals(10, failed.sampleRate);
         assertEquals(4, failed.level);

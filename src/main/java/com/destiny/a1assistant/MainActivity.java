@@ -16,11 +16,11 @@ import android.widget.TextView;
 import unnamed.AccessGateOverlay;
 import unnamed.AccessState;
 import unnamed.AccessStore;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.SubscriptionPanel;
 import unnamed.ViewUtil;
 
-public class MainActivity extends BaseActivity2
+public class MainActivity extends BaseActivity
 {
     public SubscriptionPanel panel;
     public AccessGateOverlay gate;

@@ -12,11 +12,11 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-public abstract class BaseActivity2 extends Activity implements LifecycleOwnerComponent, KeyEventComponent
+public abstract class BaseActivity extends Activity implements LifecycleOwnerComponent, KeyEventComponent
 {
     public final LifecycleTracker lifecycleRegistry;
     
-    public BaseActivity2() {
+    public BaseActivity() {
         super();
         this.lifecycleRegistry = new LifecycleTracker(this);
     }
@@ -57,16 +57,14 @@ public abstract class BaseActivity2 extends Activity implements LifecycleOwnerCo
     
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        final int token = LifecycleStateHolder.token;
         LifecycleInjector.inject(this);
     }
     
     public void onSaveInstanceState(final Bundle bundle) {
         bundle.getClass();
-        final LifecycleTracker lifecycleRegistry = this.lifecycleRegistry;
         // The thread check, labelled with the setCurrentState name, runs before the state change.
-        lifecycleRegistry.checkThread("setCurrentState");
-        lifecycleRegistry.setState(LifecycleState.CREATED);
+        this.lifecycleRegistry.checkThread("setCurrentState");
+        this.lifecycleRegistry.setState(LifecycleState.CREATED);
         super.onSaveInstanceState(bundle);
     }
 }

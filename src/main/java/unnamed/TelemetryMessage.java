@@ -4,14 +4,14 @@
  */
 package unnamed;
 
-public final class Message2
+public final class TelemetryMessage
 {
     public final TelemetryEvent event;
     public final int flags;
     public final int sampleRate;
     public final int level;
 
-    public Message2(final TelemetryEvent event, final int flags, final int sampleRate, final int level) {
+    public TelemetryMessage(final TelemetryEvent event, final int flags, final int sampleRate, final int level) {
         this.event = event;
         this.flags = flags;
         this.sampleRate = sampleRate;

@@ -4,12 +4,12 @@
  */
 package unnamed;
 
-public abstract class Task2
+public abstract class QueuedTask
 {
     public final String name;
     public final boolean cancelable;
 
-    public Task2(final String name, final boolean cancelable) {
+    public QueuedTask(final String name, final boolean cancelable) {
         this.name = name;
         this.cancelable = cancelable;
     }
