@@ -7,10 +7,10 @@ package unnamed;
 public final class ClientApi
 {
     public final String name;
-    public final ResultConverter builder;
-    public final FallbackFactory key;
+    public final ClientBuilder builder;
+    public final ClientApiKey key;
 
-    public ClientApi(final String name, final ResultConverter builder, final FallbackFactory key) {
+    public ClientApi(final String name, final ClientBuilder builder, final ClientApiKey key) {
         this.name = name;
         this.builder = builder;
         this.key = key;

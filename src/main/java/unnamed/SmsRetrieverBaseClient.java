@@ -10,8 +10,8 @@ import android.content.Context;
 
 public abstract class SmsRetrieverBaseClient extends ServiceClient {
     private static final ClientApi smsClientApi;
-    private static final ResultConverter converter;
-    private static final FallbackFactory fallbackFactory;
+    private static final ClientBuilder clientBuilder;
+    private static final ClientApiKey apiKey;
 
     public SmsRetrieverBaseClient(Activity activity) {
         super(activity, activity, smsClientApi, ClientOptions.NONE, ClientSettings.DEFAULT);
@@ -22,8 +22,8 @@ public abstract class SmsRetrieverBaseClient extends ServiceClient {
     }
 
     static {
-        fallbackFactory = new FallbackFactory();
-        converter = new DefaultConverter(6);
-        smsClientApi = new ClientApi("SmsRetriever.API", converter, fallbackFactory);
+        apiKey = new ClientApiKey();
+        clientBuilder = new NoOptionsClientBuilder(6);
+        smsClientApi = new ClientApi("SmsRetriever.API", clientBuilder, apiKey);
     }
 }

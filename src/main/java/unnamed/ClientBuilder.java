@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public abstract class ResultConverter
+public abstract class ClientBuilder
 {
 }

@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public final class FallbackFactory
+public final class ClientApiKey
 {
 }

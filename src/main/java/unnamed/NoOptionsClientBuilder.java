@@ -4,11 +4,11 @@
  */
 package unnamed;
 
-public final class DefaultConverter extends ResultConverter
+public final class NoOptionsClientBuilder extends ClientBuilder
 {
     public final int kind;
 
-    public DefaultConverter(final int kind) {
+    public NoOptionsClientBuilder(final int kind) {
         this.kind = kind;
     }
 }
