@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -55,9 +56,9 @@ public final class AccountId extends AbstractSafeParcelable
     {
         // Each string is tagged with its field id, 1 or 2, inside the header opened here and
         // closed by endHeader at pos.
-        int pos = ParcelWriter.beginHeader(20293, dest);
-        ParcelWriter.writeString(dest, 1, this.accountId, false);
-        ParcelWriter.writeString(dest, 2, this.accountToken, false);
-        ParcelWriter.endHeader(pos, dest);
+        int pos = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 1, this.accountId, false);
+        SafeParcelWriter.writeString(dest, 2, this.accountToken, false);
+        SafeParcelWriter.finishObjectHeader(dest, pos);
     }
 }

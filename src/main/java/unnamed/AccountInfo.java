@@ -3,7 +3,7 @@
  * strings are stored unchecked. equals and hashCode use name, tag, email, consent and version but
  * not token, so two instances that differ only in token are equal and hash alike. writeToParcel
  * writes the six fields with ids 1 to 6 in declaration order, strings through
- * ParcelWriter.writeString and the boolean and version as four-byte ints, all between matching
+ * SafeParcelWriter.writeString and the boolean and version as four-byte ints, all between matching
  * begin and end header calls.
  */
 package unnamed;
@@ -12,6 +12,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -52,16 +53,14 @@ extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int i) {
-        i = ParcelWriter.beginHeader(20293, dest);
-        ParcelWriter.writeString(dest, 1, this.name, false);
-        ParcelWriter.writeString(dest, 2, this.tag, false);
-        ParcelWriter.writeString(dest, 3, this.token, false);
-        ParcelWriter.writeString(dest, 4, this.email, false);
-        ParcelWriter.writeFieldHeader(dest, 5, 4);
+        i = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 1, this.name, false);
+        SafeParcelWriter.writeString(dest, 2, this.tag, false);
+        SafeParcelWriter.writeString(dest, 3, this.token, false);
+        SafeParcelWriter.writeString(dest, 4, this.email, false);
         // The boolean is written as an int, 1 for true and 0 for false.
-        dest.writeInt(this.consent ? 1 : 0);
-        ParcelWriter.writeFieldHeader(dest, 6, 4);
-        dest.writeInt(this.version);
-        ParcelWriter.endHeader(i, dest);
+        SafeParcelWriter.writeBoolean(dest, 5, this.consent);
+        SafeParcelWriter.writeInt(dest, 6, this.version);
+        SafeParcelWriter.finishObjectHeader(dest, i);
     }
 }

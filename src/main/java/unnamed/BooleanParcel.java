@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -34,9 +35,8 @@ public final class BooleanParcel extends AbstractSafeParcelable {
     public final void writeToParcel(final Parcel parcel, final int n) {
         // beginObject returns the start position that finishObject needs to close the object.
         // Field 1 carries a 4-byte int, 1 for true and 0 for false.
-        final int start = ParcelWriter.beginObject(20293, parcel);
-        ParcelWriter.writeFieldHeader(parcel, 1, 4);
-        parcel.writeInt(this.enabled ? 1 : 0);
-        ParcelWriter.finishObject(start, parcel);
+        final int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, this.enabled);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Parcelable wrapper around a single boolean, equal to another instance exactly when the values
  * match. writeToParcel writes one four-byte int field with id 1, holding 1 or 0, between
- * ParcelWriter's begin and end header calls.
+ * SafeParcelWriter's begin and end object header calls.
  */
 package unnamed;
 
@@ -9,6 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -38,9 +39,8 @@ extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int i) {
-        i = ParcelWriter.beginHeader(20293, dest);
-        ParcelWriter.writeFieldHeader(dest, 1, 4);
-        dest.writeInt(this.value ? 1 : 0);
-        ParcelWriter.endHeader(i, dest);
+        i = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, this.value);
+        SafeParcelWriter.finishObjectHeader(dest, i);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Holds one boolean flag as a Parcelable. Equality and hashing depend only on flag, and it is
- * written as field 1, a four-byte int of 1 or 0, inside a ParcelWriter header.
+ * written as field 1, a four-byte int of 1 or 0, inside a SafeParcelWriter object header.
  */
 package unnamed;
 
@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -37,9 +38,8 @@ extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int i) {
-        i = ParcelWriter.beginHeader(20293, dest);
-        ParcelWriter.writeFieldHeader(dest, 1, 4);
-        dest.writeInt(this.flag ? 1 : 0);
-        ParcelWriter.endHeader(i, dest);
+        i = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, this.flag);
+        SafeParcelWriter.finishObjectHeader(dest, i);
     }
 }

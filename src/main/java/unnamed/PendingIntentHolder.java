@@ -10,6 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -43,8 +44,8 @@ public final class PendingIntentHolder extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // The value returned here must be passed to finishHeader after every field has been
         // written, which brackets field 1 between the two calls.
-        int header = ParcelWriter.beginHeader(20293, parcel);
-        ParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, i, false);
-        ParcelWriter.finishHeader(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

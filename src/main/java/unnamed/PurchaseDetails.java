@@ -9,6 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -111,17 +112,17 @@ public final class PurchaseDetails extends AbstractSafeParcelable
     {
         // Field ids run from 2 to 11, one per part, in the same order equals uses; id 1 is not
         // written. Each nested part is written with the caller's flags passed through.
-        int pos = ParcelWriter.beginHeader(20293, dest);
-        ParcelWriter.writeParcelable(dest, 2, this.header, flags, false);
-        ParcelWriter.writeParcelable(dest, 3, this.order, flags, false);
-        ParcelWriter.writeParcelable(dest, 4, this.payment, flags, false);
-        ParcelWriter.writeParcelable(dest, 5, this.invoice, flags, false);
-        ParcelWriter.writeParcelable(dest, 6, this.receipt, flags, false);
-        ParcelWriter.writeParcelable(dest, 7, this.refund, flags, false);
-        ParcelWriter.writeParcelable(dest, 8, this.entitlement, flags, false);
-        ParcelWriter.writeParcelable(dest, 9, this.subscription, flags, false);
-        ParcelWriter.writeParcelable(dest, 10, this.profile, flags, false);
-        ParcelWriter.writeParcelable(dest, 11, this.audit, flags, false);
-        ParcelWriter.endHeader(pos, dest);
+        int pos = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeParcelable(dest, 2, this.header, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 3, this.order, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 4, this.payment, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 5, this.invoice, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 6, this.receipt, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 7, this.refund, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 8, this.entitlement, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 9, this.subscription, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 10, this.profile, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 11, this.audit, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, pos);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.function.IntFunction;
 import java.util.function.Supplier;
@@ -29,7 +30,7 @@ public abstract class PurchasePart extends AbstractSafeParcelable
 
     @Override
     public final void writeToParcel(final Parcel dest, final int flags) {
-        ParcelWriter.endHeader(ParcelWriter.beginHeader(20293, dest), dest);
+        SafeParcelWriter.finishObjectHeader(dest, SafeParcelWriter.beginObjectHeader(dest));
     }
 
     public static final class PartCreator<T extends PurchasePart> implements Parcelable.Creator<T>

@@ -7,6 +7,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public final class TwitterCredential extends ProviderCredential {
 	public static final Parcelable.Creator<TwitterCredential> CREATOR = new ParcelCreator(22);
 	public final String token;
@@ -33,9 +35,9 @@ public final class TwitterCredential extends ProviderCredential {
 	@Override
 	public final void writeToParcel(final Parcel dest, final int flags) {
 		// Fields 1 and 2 are written between beginHeader and endHeader, both with the false flag.
-		final int header = ParcelWriter.beginHeader(20293, dest);
-		ParcelWriter.writeString(dest, 1, token, false);
-		ParcelWriter.writeString(dest, 2, secret, false);
-		ParcelWriter.endHeader(header, dest);
+		final int header = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeString(dest, 1, token, false);
+		SafeParcelWriter.writeString(dest, 2, secret, false);
+		SafeParcelWriter.finishObjectHeader(dest, header);
 	}
 }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,12 +48,10 @@ public class ParcelablesTest {
         assertEquals(1, parcel.readInt());
 
         parcel.setDataSize(0);
-        int start = ParcelWriter.beginObject(20293, parcel);
-        ParcelWriter.writeFieldHeader(parcel, 9, 4);
-        parcel.writeInt(0x00040001); // reads right only when field 9 is skipped by its size
-        ParcelWriter.writeFieldHeader(parcel, 1, 4);
-        parcel.writeInt(1);
-        ParcelWriter.finishObject(start, parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 9, 0x00040001); // reads right only when field 9 is skipped by its size
+        SafeParcelWriter.writeInt(parcel, 1, 1);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
         parcel.setDataPosition(0);
         assertEquals(new FlagValue(true), FlagValue.CREATOR.createFromParcel(parcel));
         parcel.setDataPosition(0);
