@@ -97,7 +97,7 @@ public final class AccessGateOverlay
 
         // The panel is added last with MATCH_PARENT on both axes, so it sits above the content
         // view and fills the whole frame.
-        this.contentFrame.addView(root, new FrameLayout.LayoutParams(-1, -1));
+        this.contentFrame.addView(root, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         this.retryButton.setOnClickListener(new ButtonClickListener(this, 1));
         this.updateButton.setOnClickListener(new ButtonClickListener(this, 2));

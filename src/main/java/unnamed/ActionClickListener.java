@@ -47,11 +47,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     panel.resultView.removeAllViews();
                     panel.resultView.render(panel.capturedText, null, 2, 0, empty, null);
                     panel.transcriptText = panel.capturedText;
-                    llResultPanel.setVisibility(0);
-                    panel.sourcesLayout.setVisibility(8);
-                    panel.suggestionsLayout.setVisibility(8);
-                    llResultPanel.findViewWithTag("maps").setVisibility(8);
-                    llResultPanel.findViewWithTag("booking").setVisibility(8);
+                    llResultPanel.setVisibility(View.VISIBLE);
+                    panel.sourcesLayout.setVisibility(View.GONE);
+                    panel.suggestionsLayout.setVisibility(View.GONE);
+                    llResultPanel.findViewWithTag("maps").setVisibility(View.GONE);
+                    llResultPanel.findViewWithTag("booking").setVisibility(View.GONE);
                 }
                 return;
             case 1:
@@ -122,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         currentState.serverState = query;
                         // serverState keeps this query for the search, map and booking buttons.
                         panel.serverState = query;
-                        panel.resultPanel.setVisibility(8);
+                        panel.resultPanel.setVisibility(View.GONE);
                         panel.renderConversation(false);
                         ((InputMethodManager) panel.getContext().getSystemService("input_method")).hideSoftInputFromWindow(etQuestion.getWindowToken(), 0);
                         etQuestion.clearFocus();
@@ -177,9 +177,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     panel.transcriptText = empty;
                     panel.serverState = empty;
                     panel.transcriptLayout.removeAllViews();
-                    panel.resultPanel.setVisibility(8);
+                    panel.resultPanel.setVisibility(View.GONE);
                     panel.sourcesLayout.removeAllViews();
-                    panel.suggestionsLayout.setVisibility(8);
+                    panel.suggestionsLayout.setVisibility(View.GONE);
                     WebView wvMaps = panel.webView;
                     if (wvMaps != null) {
                         wvMaps.stopLoading();

@@ -171,7 +171,7 @@ public final class AssistantOverlay {
         dockOrb.setOnClickListener(new ClickDispatcher(orbCallback, 3));
         root.addOnLayoutChangeListener(new DockLayoutListener(this));
         // Window insets are only listened for on API 30 and above.
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
             root.setOnApplyWindowInsetsListener(new DockInsetsListener(this));
         }
     }
@@ -367,7 +367,7 @@ public final class AssistantOverlay {
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
         // On API 33 and above, registration goes through ReceiverCompat; older versions use the
         // plain registerReceiver call.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.register(context, screenReceiver, screenFilter);
         } else {
             context.registerReceiver(screenReceiver, screenFilter);
@@ -380,7 +380,7 @@ public final class AssistantOverlay {
         // from API 26, animators enabled system-wide.
         boolean privacyMode = !screenInteractive;
         boolean motion = !privacyMode && prefs.getBoolean("assistant_motion", true);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             motion = motion && ValueAnimator.areAnimatorsEnabled();
         }
         // Thinking wins over draft-ready: orb state 1 for thinking, 2 for draft ready, 0

@@ -14,12 +14,12 @@ extends QueuedTask {
     public final int arg1;
     public final int arg2;
 
-    public CacheTask(String string, Manager cacheWorker, int n, int n2, int n3) {
-        super(string, true);
-        this.mode = n3;
-        this.owner = cacheWorker;
-        this.arg1 = n;
-        this.arg2 = n2;
+    public CacheTask(String name, Manager owner, int arg1, int arg2, int mode) {
+        super(name, true);
+        this.mode = mode;
+        this.owner = owner;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override
@@ -37,9 +37,8 @@ extends QueuedTask {
             }
             case 1: {
                 Cache cache = this.owner.cache;
-                int n = this.arg2;
                 cache.getClass();
-                if (n == 0) {
+                if (this.arg2 == 0) {
                     throw null;
                 }
                 Manager manager = this.owner;

@@ -121,7 +121,7 @@ public final class ConnectionSpecBuilder {
                 list.add(cipherSuite.name);
             }
             final String[] array = (String[]) list.toArray(new String[0]);
-            this.cipherSuites((String[])Arrays.copyOf(array, array.length));
+            this.cipherSuites(Arrays.copyOf(array, array.length));
             return;
         }
         // Cleartext builders (tls false) refuse cipher suites; the String overload repeats this
@@ -153,7 +153,7 @@ public final class ConnectionSpecBuilder {
                 list.add(tlsVersion.name);
             }
             final String[] array = (String[]) list.toArray(new String[0]);
-            this.tlsVersions((String[])Arrays.copyOf(array, array.length));
+            this.tlsVersions(Arrays.copyOf(array, array.length));
             return;
         }
         Failures.throwIllegalArgument("no TLS versions for cleartext connections");

@@ -1,6 +1,6 @@
 /*
  * Reacts when the dropdown's list starts a touch scroll by running the popup's scrollRunnable
- * right away, unless the popup's input method mode is 2 or it has no content view. Other scroll
+ * right away, unless the popup needs no input method or has no content view. Other scroll
  * states and onScroll events are ignored.
  */
 package unnamed;
@@ -17,17 +17,16 @@ implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int n, int n2, int n3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int n) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         DropdownPopup dropdownPopup = this.owner;
         Runnable scrollRunnable = dropdownPopup.scrollRunnable;
         PopupWindow popupWindow = dropdownPopup.popup;
-        // 1 is SCROLL_STATE_TOUCH_SCROLL, 2 is INPUT_METHOD_NOT_NEEDED
-        if (n == 1) {
-            if (popupWindow.getInputMethodMode() == 2) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+            if (popupWindow.getInputMethodMode() == PopupWindow.INPUT_METHOD_NOT_NEEDED) {
                 return;
             }
             if (popupWindow.getContentView() != null) {

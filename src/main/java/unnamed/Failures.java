@@ -16,7 +16,6 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import java.io.IOException;
 import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
 public final class Failures implements InsetsListener, Continuation, ProviderListener, ServiceFactory {
     public final int kind;
@@ -57,8 +56,7 @@ public final class Failures implements InsetsListener, Continuation, ProviderLis
      * Builds the message by appending prefix, number, value and code with no separators.
      */
     public static void throwIllegalArgumentFormatted(String prefix, int number, Object value, int code) {
-        String message = new StringBuilder(prefix).append(number).append(value).append(code).toString();
-        throw new IllegalArgumentException(message.toString());
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(number).append(value).append(code).toString());
     }
 
     public static void throwIllegalArgumentWithValue(Object obj) {
@@ -80,7 +78,7 @@ public final class Failures implements InsetsListener, Continuation, ProviderLis
     }
 
     public static void throwIllegalStateMessage(Object obj, String str) {
-        throw new IllegalStateException(new StringBuilder(str).append(obj).toString().toString());
+        throw new IllegalStateException(new StringBuilder(str).append(obj).toString());
     }
 
     public static void throwIllegalStateWithValue(Object obj, String str) {
@@ -134,13 +132,12 @@ public final class Failures implements InsetsListener, Continuation, ProviderLis
             case 9:
                 // Kinds 9, 10 and 11 return executors held by the registrar's lazy values; any
                 // kind not listed delegates to FirebaseInstallationsRegistrar.
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.a.get();
             case 10:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.c.get();
             case 11:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.b.get();
             case 12:
-                LazyValue lazyExecutor = ExecutorsRegistrar.a;
                 return SingletonExecutor.INSTANCE;
             default:
                 return FirebaseInstallationsRegistrar.a(container);

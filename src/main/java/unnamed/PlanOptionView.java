@@ -23,7 +23,7 @@ public final class PlanOptionView extends TextView
         this.setTextColor(Color.parseColor("#10213C"));
         this.setBackground(ViewUtil.createRoundedBorderDrawable(context, "#F8FAFC", "#CBD5E1", 14));
         this.setClickable(true);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = ViewUtil.dpToPx(context, 8);
         this.setLayoutParams(lp);
     }

@@ -32,9 +32,7 @@ public final class ResultHandler extends zau {
   public final void handleMessage(Message msg) {
     switch (msg.what) {
       default:
-          Exception exception = new Exception();
-          int what = msg.what;
-          Log.wtf("BasePendingResult", "Don't know how to handle message: " + what, exception);
+          Log.wtf("BasePendingResult", "Don't know how to handle message: " + msg.what, new Exception());
           return;
       case 1:
           Pair pair = (Pair) msg.obj;
@@ -44,8 +42,7 @@ public final class ResultHandler extends zau {
               // The callback must be a PendingResultHolder; otherwise the ClassCastException takes
               // the catch path below.
               PendingResultHolder pendingResultHolder = (PendingResultHolder) callback;
-              Object lock = pendingResultHolder.lock;
-              synchronized (lock) {
+              synchronized (pendingResultHolder.lock) {
                   if(result.getStatus().isSuccess()) {
                       // Only checks the type of the referenced value.
                       ResultValue value = (ResultValue) pendingResultHolder.reference.get();

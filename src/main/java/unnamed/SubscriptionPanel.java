@@ -87,7 +87,7 @@ public final class SubscriptionPanel
         card.setPadding(cardPad, cardPad, cardPad, cardPad);
         card.setBackground(
                 ViewUtil.createRoundedBorderDrawable(activity, "#FFFFFF", "#E2E8F0", 20));
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = ViewUtil.dpToPx(activity, 20);
         card.setLayoutParams(lp);
 
@@ -275,7 +275,7 @@ public final class SubscriptionPanel
         {
             // Style 2 is DateFormat.MEDIUM in the default locale; expiresAtMillis is epoch
             // milliseconds, as Date expects.
-            DateFormat df = DateFormat.getDateInstance(2);
+            DateFormat df = DateFormat.getDateInstance(DateFormat.MEDIUM);
             statusMessage = Strings.concat(
                     "Expires ",
                     df.format(new Date(accessSnapshot.expiresAtMillis)));
