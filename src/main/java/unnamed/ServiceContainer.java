@@ -17,8 +17,8 @@ public interface ServiceContainer {
         return getDeferredProvider(ServiceKey.of(Broker.class));
     }
 
-    default Set getSet(ServiceKey anInterface) {
-        return (Set) getSetProvider(anInterface).get();
+    default Set getSet(ServiceKey key) {
+        return (Set) getSetProvider(key).get();
     }
 
     default Provider getProvider(Class clazz) {
@@ -26,17 +26,17 @@ public interface ServiceContainer {
     }
 
     default Object getServiceOrNull(ServiceKey key) {
-        Provider recognition = findProvider(key);
-        if (recognition == null) {
+        Provider provider = findProvider(key);
+        if (provider == null) {
             return null;
         } else {
-            return recognition.get();
+            return provider.get();
         }
     }
 
-    Provider getSetProvider(ServiceKey anInterface);
+    Provider getSetProvider(ServiceKey key);
 
-    DeferredProvider getDeferredProvider(ServiceKey anInterface);
+    DeferredProvider getDeferredProvider(ServiceKey key);
 
-    Provider findProvider(ServiceKey anInterface);
+    Provider findProvider(ServiceKey key);
 }

@@ -1,8 +1,7 @@
 /*
  * Reads one boolean styled attribute from a TextView's XML attributes and passes it to the
- * NodeUtils object held by a TextViewFlagHelper wrapped around the same TextView. loadAttributes
- * is the entry point, and it ends by calling applySecondFlag. Both apply methods cast helper.impl
- * to NodeUtils on every call.
+ * TextViewFlags object held by a TextViewFlagHelper wrapped around the same TextView. loadAttributes
+ * is the entry point, and it ends by calling applySecondFlag.
  */
 package unnamed;
 
@@ -37,10 +36,10 @@ public final class TextAttributeHelper {
     }
 
     public final void applyFirstFlag(boolean isFirstFlagSet) {
-        ((NodeUtils)helper.impl).setFirstFlag(isFirstFlagSet);
+        helper.impl.setFirstFlag(isFirstFlagSet);
     }
 
     public final void applySecondFlag(boolean isSecondFlagSet) {
-        ((NodeUtils)helper.impl).setSecondFlag(isSecondFlagSet);
+        helper.impl.setSecondFlag(isSecondFlagSet);
     }
 }

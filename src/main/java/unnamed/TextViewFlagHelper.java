@@ -8,7 +8,7 @@ import android.widget.TextView;
 public final class TextViewFlagHelper
 {
     public final TextView textView;
-    public final NodeUtils impl = new NodeUtils();
+    public final TextViewFlags impl = new TextViewFlags();
 
     public TextViewFlagHelper(final TextView textView) {
         this.textView = textView;

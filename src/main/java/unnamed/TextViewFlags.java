@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class NodeUtils
+public final class TextViewFlags
 {
     public boolean firstFlag;
     public boolean secondFlag;
