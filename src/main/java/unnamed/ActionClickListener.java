@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
@@ -34,10 +35,8 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String query;
-        int action = this.action;
-        String empty = "";
         AssistantPanel panel = this.host;
-        switch (action) {
+        switch (this.action) {
             case 0:
                 View llResultPanel = panel.resultPanel;
                 // Acts only when some context was captured and no request is running. The maps and
@@ -45,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!panel.capturedText.isEmpty() && !panel.busy) {
                     panel.resultTitle.setText("Captured context");
                     panel.resultView.removeAllViews();
-                    panel.resultView.render(panel.capturedText, null, 2, 0, empty, null);
+                    panel.resultView.render(panel.capturedText, null, 2, 0, "", null);
                     panel.transcriptText = panel.capturedText;
                     llResultPanel.setVisibility(View.VISIBLE);
                     panel.sourcesLayout.setVisibility(View.GONE);
@@ -124,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         panel.serverState = query;
                         panel.resultPanel.setVisibility(View.GONE);
                         panel.renderConversation(false);
-                        ((InputMethodManager) panel.getContext().getSystemService("input_method")).hideSoftInputFromWindow(etQuestion.getWindowToken(), 0);
+                        ((InputMethodManager) panel.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etQuestion.getWindowToken(), 0);
                         etQuestion.clearFocus();
                         // The panel is set busy before the request goes out, which blocks further
                         // sends and resets until busy is cleared.
@@ -132,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         panel.scrollView.post(new PanelRunnable(panel, 0));
                         // Captured text is sent only when the context toggle is checked; otherwise
                         // an empty string is sent.
-                        panel.callback.accept(new AssistantRequest(panel.mode, question, panel.contextToggle.isChecked() ? panel.capturedText : empty, payload));
+                        panel.callback.accept(new AssistantRequest(panel.mode, question, panel.contextToggle.isChecked() ? panel.capturedText : "", payload));
                         return;
                     }
                 }
@@ -158,24 +157,23 @@ public final class ActionClickListener implements View.OnClickListener {
                     mapsUrl.append(URLEncoder.encode(query, "UTF-8"));
                     panel.openUrl(mapsUrl.toString());
                     return;
-                } catch (UnsupportedEncodingException e2) {
-                    throw new AssertionError(e2);
+                } catch (UnsupportedEncodingException e) {
+                    throw new AssertionError(e);
                 }
             case 4:
                 TextView tvQuestion = panel.questionInput;
                 // Resetting is skipped while busy. Otherwise it clears the state's messages and
-                // texts, the panel's views and any map web view, and true ^ true passes false to
-                // setBusy.
+                // texts, the panel's views and any map web view, and clears busy.
                 if (!panel.busy) {
-                    Conversation currentState2 = panel.currentState();
-                    currentState2.messages.clear();
-                    currentState2.result = null;
-                    currentState2.draft = empty;
-                    currentState2.pendingReply = empty;
-                    currentState2.serverState = empty;
-                    tvQuestion.setText(empty);
-                    panel.transcriptText = empty;
-                    panel.serverState = empty;
+                    Conversation currentState = panel.currentState();
+                    currentState.messages.clear();
+                    currentState.result = null;
+                    currentState.draft = "";
+                    currentState.pendingReply = "";
+                    currentState.serverState = "";
+                    tvQuestion.setText("");
+                    panel.transcriptText = "";
+                    panel.serverState = "";
                     panel.transcriptLayout.removeAllViews();
                     panel.resultPanel.setVisibility(View.GONE);
                     panel.sourcesLayout.removeAllViews();
@@ -185,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         wvMaps.stopLoading();
                         panel.webView.onPause();
                     }
-                    panel.setBusy(true ^ true);
+                    panel.setBusy(false);
                     panel.scrollView.scrollTo(0, 0);
                     tvQuestion.setHint("What would you like to explore or plan?");
                     return;
@@ -201,8 +199,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     bookingUrl.append(URLEncoder.encode(query, "UTF-8"));
                     panel.openUrl(bookingUrl.toString());
                     return;
-                } catch (UnsupportedEncodingException e3) {
-                    throw new AssertionError(e3);
+                } catch (UnsupportedEncodingException e) {
+                    throw new AssertionError(e);
                 }
         }
     }

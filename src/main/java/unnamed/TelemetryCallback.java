@@ -35,11 +35,11 @@ implements OnCompleteListener<Object> {
     }
 
     /**
-     * Returns the config only when it is enabled, the id passes the id lists, and ls.level is
+     * Returns the config only when it is enabled, the id passes the id lists, and state.level is
      * below cfg.limit. If an allow list exists, the blocked list is ignored. For example, allowed
      * [3,7] with id 5 gives null, and level 4 with limit 4 also gives null.
      */
-    public static TelemetryConfig getConfigIfAllowed(ConnectionState ls, Client hub, int id) {
+    public static TelemetryConfig getConfigIfAllowed(ConnectionState state, Client hub, int id) {
         int[] effectiveAllowed;
         int[] ids;
         TelemetryConfig cfg = hub.getTelemetryConfiguration();
@@ -61,7 +61,7 @@ implements OnCompleteListener<Object> {
                     return null;
                 }
             }
-            if (ls.level >= cfg.limit) return null;
+            if (state.level >= cfg.limit) return null;
             return cfg;
         }
         return null;
@@ -74,7 +74,7 @@ implements OnCompleteListener<Object> {
     @Override
     public final void onComplete(Task task) {
         long startTime;
-        long wallStart;
+        long wallEnd;
         int level;
         int sampleRate;
         int flags;
@@ -82,16 +82,15 @@ implements OnCompleteListener<Object> {
         if (!apiManager.isReady()) {
             return;
         }
-        ParcelableStatus rootConfig = (ParcelableStatus) Registry.getInstance().status;
+        ParcelableStatus rootConfig = Registry.getInstance().status;
         if (rootConfig != null && !rootConfig.enabled) {
             return;
         }
-        ClientKey mapKey = this.key;
-        ConnectionState ls = (ConnectionState) apiManager.clients.get(mapKey);
-        if (ls == null) {
+        ConnectionState state = apiManager.clients.get(this.key);
+        if (state == null) {
             return;
         }
-        ClientInterface clientInterface = ls.client;
+        ClientInterface clientInterface = state.client;
         if (!(clientInterface instanceof Client)) return;
         Client hub = (Client) clientInterface;
         startTime = this.startTime;
@@ -106,7 +105,7 @@ implements OnCompleteListener<Object> {
             // not connecting; in that case its requireTiming replaces the root's active flag, and
             // its limit replaces the level.
             if (hub.hasConnectionInfo() && !hub.isConnecting()) {
-                TelemetryConfig cfg = TelemetryCallback.getConfigIfAllowed(ls, hub, this.serviceId);
+                TelemetryConfig cfg = TelemetryCallback.getConfigIfAllowed(state, hub, this.serviceId);
                 if (cfg == null) {
                     return;
                 }
@@ -146,13 +145,13 @@ implements OnCompleteListener<Object> {
         // zeroed as well.
         int elapsedMs = -1;
         if (collectTiming) {
-            wallStart = System.currentTimeMillis();
+            wallEnd = System.currentTimeMillis();
             elapsedMs = (int) (SystemClock.elapsedRealtime() - this.startElapsed);
         } else {
             startTime = 0L;
-            wallStart = 0L;
+            wallEnd = 0L;
         }
-        TelemetryEvent event = new TelemetryEvent(this.serviceId, statusCode, errorCode, startTime, wallStart, null, null, gCoreServiceId, elapsedMs);
+        TelemetryEvent event = new TelemetryEvent(this.serviceId, statusCode, errorCode, startTime, wallEnd, null, null, gCoreServiceId, elapsedMs);
         Handler handler = apiManager.handler;
         // The event travels together with flags, sample rate and level, so the rest of the
         // processing runs on the handler's thread.
