@@ -109,7 +109,7 @@ public final class DispatchRunnable implements Runnable {
                 ValueFuture valueFuture = (ValueFuture) this.second;
                 try {
                     Object call = callable.call();
-                    Waiter waiter = (Waiter) valueFuture.waiter;
+                    Waiter waiter = valueFuture.waiter;
                     // A null result is replaced with the NULL_VALUE sentinel, because null in the
                     // result field means unset. compareAndSet stores the result only if nothing
                     // was stored yet, and only that winner wakes the waiters; any later completion
@@ -122,8 +122,8 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                     return;
-                } catch (Exception e2) {
-                    valueFuture.setException(e2);
+                } catch (Exception e) {
+                    valueFuture.setException(e);
                     return;
                 }
             case 6:

@@ -40,7 +40,7 @@ public final class ServiceActionRunnable implements Runnable {
             overlay.glowRequested = false;
             return;
         }
-        if (!(Boolean) new ConnectivityChecker(service, 1).get()) {
+        if (!(Boolean) new AccessActiveChecker(service, 1).get()) {
             show("VERIFY ACCESS");
             return;
         }

@@ -2,7 +2,7 @@
  * Builds and redraws the in-app card where a user checks, buys or restores access. The constructor
  * creates the card once, fills its options area with one row per PaymentPlan plus action buttons,
  * and inserts the card into the caller's layout. updateUi redraws everything from the
- * AccessSnapshot supplied by accessStore and the Boolean supplied by connectivity. The refreshing
+ * AccessSnapshot supplied by accessStore and the Boolean supplied by accessActive. The refreshing
  * flag is set by refreshAccess and restoreAccount; it disables the controls while AccountRestorer
  * works. openCheckout and openUrl hand links to an external app and report failures in the status
  * line.
@@ -39,10 +39,10 @@ public final class SubscriptionPanel
     public final MainActivity               activity;
     /**
      * Both suppliers are read on every updateUi: accessStore must yield an AccessSnapshot and
-     * connectivity a Boolean, or the casts fail.
+     * accessActive a Boolean, or the casts fail.
      */
     public final Supplier                   accessStore;
-    public final Supplier                   connectivity;
+    public final Supplier                   accessActive;
     public final Handler                    mainHandler;
     public final LinearLayout               panel;
     public final TextView                   statusText;
@@ -65,7 +65,7 @@ public final class SubscriptionPanel
      */
     public boolean                          refreshing;
     /**
-     * Holds the connectivity value captured when refreshAccess starts, which lets updateUi keep
+     * Holds the accessActive value captured when refreshAccess starts, which lets updateUi keep
      * showing the expiry while refreshing.
      */
     public boolean                          hasAccess;
@@ -74,11 +74,11 @@ public final class SubscriptionPanel
     public SubscriptionPanel(MainActivity activity, LinearLayout layout)
     {
         AccessStore accessStore = new AccessStore();
-        ConnectivityChecker connectivity = new ConnectivityChecker(activity, 1);
+        AccessActiveChecker accessActive = new AccessActiveChecker(activity, 1);
 
         this.activity = activity;
         this.accessStore = accessStore;
-        this.connectivity = connectivity;
+        this.accessActive = accessActive;
         this.mainHandler = new Handler(Looper.getMainLooper());
 
         LinearLayout card = this.panel = new LinearLayout(activity);
@@ -250,7 +250,7 @@ public final class SubscriptionPanel
         // The value is captured before refreshing is set. This lets updateUi keep showing the
         // expiry line, rather than the checking text, for a user who had access when the refresh
         // began.
-        this.hasAccess = (Boolean) this.connectivity.get();
+        this.hasAccess = (Boolean) this.accessActive.get();
         this.refreshing = true;
         // Redrawing before the refresh starts disables every button at once.
         this.updateUi();
@@ -264,16 +264,16 @@ public final class SubscriptionPanel
     public final void updateUi()
     {
         AccessSnapshot accessSnapshot = (AccessSnapshot) this.accessStore.get();
-        boolean isConnected = (Boolean) this.connectivity.get();
-        // showAccess is true when connectivity reports true now, or while refreshing if it was
+        boolean active = (Boolean) this.accessActive.get();
+        // showAccess is true when accessActive reports true now, or while refreshing if it was
         // true at the start. For example, if a refresh began with access and the supplier now
         // returns false, the expiry still shows.
-        boolean showAccess = isConnected || (this.refreshing && this.hasAccess);
+        boolean showAccess = active || (this.refreshing && this.hasAccess);
 
         String statusMessage;
         if (showAccess)
         {
-            // Style 2 is DateFormat.MEDIUM in the default locale; expiresAtMillis is epoch
+            // The medium date style of the default locale; expiresAtMillis is epoch
             // milliseconds, as Date expects.
             DateFormat df = DateFormat.getDateInstance(DateFormat.MEDIUM);
             statusMessage = Strings.concat(
@@ -408,7 +408,7 @@ public final class SubscriptionPanel
             // An open checkout both disables and hides every row, so the user must continue or
             // check that checkout instead of starting a second payment.
             boolean optionEnabled = !this.refreshing
-                    && !isConnected
+                    && !active
                     && hasExistingAccess
                     && myCamInstalled
                     && price != null && price.available

@@ -230,7 +230,7 @@ public class MainScreenTest {
         idle();
         assertEquals("Payment not received yet. The checkout is still pending.", text(panel.statusText));
         assertEquals("pending_payment", ((AccessSnapshot) panel.accessStore.get()).checkout.status);
-        assertFalse((Boolean) panel.connectivity.get());
+        assertFalse((Boolean) panel.accessActive.get());
         assertFalse(panel.refreshing);
     }
 

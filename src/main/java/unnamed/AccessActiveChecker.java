@@ -1,17 +1,17 @@
 /*
- * Despite its name, answers whether access is active: kind 1 reads the stored access snapshot on
+ * Answers whether access is active: kind 1 reads the stored access snapshot on
  * every get() and gives Boolean true when it is active and not yet expired.
  */
 package unnamed;
 
 import android.content.Context;
 
-public final class ConnectivityChecker implements Supplier
+public final class AccessActiveChecker implements Supplier
 {
     public final Context context;
     public final int kind;
 
-    public ConnectivityChecker(Context context, int kind)
+    public AccessActiveChecker(Context context, int kind)
     {
         this.context = context;
         this.kind = kind;
