@@ -26,14 +26,14 @@ extends AbstractSafeParcelable {
     public final boolean consent;
     public final int version;
 
-    public AccountInfo(String string, String string2, String string3, String string4, boolean bl, int n) {
-        Preconditions.requireNonNull(string);
-        this.name = string;
-        this.tag = string2;
-        this.token = string3;
-        this.email = string4;
-        this.consent = bl;
-        this.version = n;
+    public AccountInfo(String name, String tag, String token, String email, boolean consent, int version) {
+        Preconditions.requireNonNull(name);
+        this.name = name;
+        this.tag = tag;
+        this.token = token;
+        this.email = email;
+        this.consent = consent;
+        this.version = version;
     }
 
     @Override
@@ -41,14 +41,12 @@ extends AbstractSafeParcelable {
         if (!(object instanceof AccountInfo)) {
             return false;
         }
-        object = (AccountInfo)object;
         return ObjectUtil.equal(this.name, ((AccountInfo)object).name) && ObjectUtil.equal(this.email, ((AccountInfo)object).email) && ObjectUtil.equal(this.tag, ((AccountInfo)object).tag) && ObjectUtil.equal(this.consent, ((AccountInfo)object).consent) && this.version == ((AccountInfo)object).version;
     }
 
     @Override
     public final int hashCode() {
-        Object[] objectArray = new Object[]{this.name, this.tag, this.email, this.consent, this.version};
-        return Arrays.hashCode(objectArray);
+        return Arrays.hashCode(new Object[]{this.name, this.tag, this.email, this.consent, this.version});
     }
 
     @Override

@@ -318,9 +318,9 @@ public final class AssistantOverlay {
      * Rounds to the nearest pixel; for example, 6dp at density 2.625 is 15.75 + 0.5 = 16.25, which
      * becomes 16.
      */
-    public int dpToPx(float output) {
+    public int dpToPx(float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) ((output * scale) + 0.5F);
+        return (int) ((dp * scale) + 0.5F);
     }
 
     public int getDockWidth() {

@@ -444,7 +444,7 @@ public final class AssistantPanel extends LinearLayout {
      * never returns null, and each mode keeps a single instance.
      */
     public final Conversation currentState() {
-        return (Conversation) conversations.computeIfAbsent(mode, new ConversationFactory());
+        return conversations.computeIfAbsent(mode, new ConversationFactory());
     }
 
     /**

@@ -18,8 +18,8 @@ extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BooleanValue> CREATOR = new ParcelCreator(0);
     public final boolean value;
 
-    public BooleanValue(boolean bl) {
-        this.value = bl;
+    public BooleanValue(boolean value) {
+        this.value = value;
     }
 
     @Override
@@ -27,14 +27,12 @@ extends AbstractSafeParcelable {
         if (!(object instanceof BooleanValue)) {
             return false;
         }
-        object = (BooleanValue)object;
         return this.value == ((BooleanValue)object).value;
     }
 
     @Override
     public final int hashCode() {
-        Object[] objectArray = new Object[]{this.value};
-        return Arrays.hashCode(objectArray);
+        return Arrays.hashCode(new Object[]{this.value});
     }
 
     @Override

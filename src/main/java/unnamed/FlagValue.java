@@ -17,8 +17,8 @@ extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FlagValue> CREATOR = new ParcelCreator(26);
     public final boolean flag;
 
-    public FlagValue(boolean bl) {
-        this.flag = bl;
+    public FlagValue(boolean flag) {
+        this.flag = flag;
     }
 
     @Override
@@ -26,14 +26,12 @@ extends AbstractSafeParcelable {
         if (!(object instanceof FlagValue)) {
             return false;
         }
-        object = (FlagValue)object;
         return this.flag == ((FlagValue)object).flag;
     }
 
     @Override
     public final int hashCode() {
-        Object[] objectArray = new Object[]{this.flag};
-        return Arrays.hashCode(objectArray);
+        return Arrays.hashCode(new Object[]{this.flag});
     }
 
     @Override

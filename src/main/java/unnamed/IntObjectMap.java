@@ -25,9 +25,9 @@ public final class IntObjectMap implements Cloneable {
         initialCapacity = 40;
         break;
       }
-      int t1 = (1 << initialCapacity) - 12;
-      if (40 <= t1) {
-        initialCapacity = t1;
+      int candidate = (1 << initialCapacity) - 12;
+      if (40 <= candidate) {
+        initialCapacity = candidate;
         break;
       }
       initialCapacity++;
@@ -60,10 +60,10 @@ public final class IntObjectMap implements Cloneable {
       // Growth example: at size 13, n = 56; the first (1 << i) - 12 of at least 56 is 116, at i =
       // 7, giving 29 slots.
       int n = (size + 1) * 4;
-      for(int i1 = 4; i1 < 32; i1++) {
-        int t1 = (1 << i1) - 12;
-        if(n <= t1) {
-          n = t1;
+      for(int exponent = 4; exponent < 32; exponent++) {
+        int candidate = (1 << exponent) - 12;
+        if(n <= candidate) {
+          n = candidate;
           break;
         }
       }

@@ -37,7 +37,6 @@ public abstract class MarginTextKt extends SharedUtils
             }
             // The input length sizes the StringBuilder up front.
             final int length = s.length();
-            lineList.size();
             final int lastIndex = lineList.size() - 1;
             final ArrayList collection = new ArrayList();
             final Iterator iterator = lineList.iterator();
