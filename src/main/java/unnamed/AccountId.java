@@ -55,7 +55,7 @@ public final class AccountId extends AbstractSafeParcelable
     public final void writeToParcel(Parcel dest, int flags)
     {
         // Each string is tagged with its field id, 1 or 2, inside the header opened here and
-        // closed by endHeader at pos.
+        // closed by finishObjectHeader at pos.
         int pos = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeString(dest, 1, this.accountId, false);
         SafeParcelWriter.writeString(dest, 2, this.accountToken, false);

@@ -32,8 +32,8 @@ public final class BooleanParcel extends AbstractSafeParcelable {
         return Arrays.hashCode(new Object[] { this.enabled });
     }
 
-    public final void writeToParcel(final Parcel parcel, final int n) {
-        // beginObject returns the start position that finishObject needs to close the object.
+    public final void writeToParcel(final Parcel parcel, final int flags) {
+        // beginObjectHeader returns the start position that finishObjectHeader needs to close it.
         // Field 1 carries a 4-byte int, 1 for true and 0 for false.
         final int start = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeBoolean(parcel, 1, this.enabled);

@@ -41,11 +41,11 @@ public final class PendingIntentHolder extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        // The value returned here must be passed to finishHeader after every field has been
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // The value returned here must be passed to finishObjectHeader after every field has been
         // written, which brackets field 1 between the two calls.
         int header = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

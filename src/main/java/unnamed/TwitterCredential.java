@@ -34,7 +34,7 @@ public final class TwitterCredential extends ProviderCredential {
 
 	@Override
 	public final void writeToParcel(final Parcel dest, final int flags) {
-		// Fields 1 and 2 are written between beginHeader and endHeader, both with the false flag.
+		// Fields 1 and 2 are written between beginObjectHeader and finishObjectHeader, both with the false flag.
 		final int header = SafeParcelWriter.beginObjectHeader(dest);
 		SafeParcelWriter.writeString(dest, 1, token, false);
 		SafeParcelWriter.writeString(dest, 2, secret, false);
