@@ -6,6 +6,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.function.Supplier;
+
 public final class AccessActiveChecker implements Supplier
 {
     public final Context context;
