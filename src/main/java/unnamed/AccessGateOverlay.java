@@ -120,7 +120,7 @@ public final class AccessGateOverlay
         if (accessGranted) return;
 
         AccessStatus status = AccessState.status;
-        boolean loading = ObjectUtil.areEqual(status.code, "loading");
+        boolean loading = ObjectUtil.equal(status.code, "loading");
 
         this.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
 
@@ -137,8 +137,8 @@ public final class AccessGateOverlay
         for (TextView tv : textViews)
             tv.setVisibility(textVisibility);
 
-        boolean needsUpdate = ObjectUtil.areEqual(status.code, "update_required")
-                || ObjectUtil.areEqual(status.code, "app_integrity_failed");
+        boolean needsUpdate = ObjectUtil.equal(status.code, "update_required")
+                || ObjectUtil.equal(status.code, "app_integrity_failed");
         int updateVisibility = (needsUpdate && StringUtil.startsWith(status.url, "https://"))
                 ? View.VISIBLE
                 : View.GONE;

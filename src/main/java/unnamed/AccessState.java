@@ -21,7 +21,7 @@ public final class AccessState
 
     public static boolean isGranted()
     {
-        return ObjectUtil.areEqual(status.code, "ok");
+        return ObjectUtil.equal(status.code, "ok");
     }
 
     public static void setStatus(AccessStatus newStatus)

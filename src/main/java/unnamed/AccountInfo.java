@@ -1,5 +1,5 @@
 /*
- * Parcelable record of account details, in which name is checked with requireNonNull and the other
+ * Parcelable record of account details, in which name is checked with checkNotNull and the other
  * strings are stored unchecked. equals and hashCode use name, tag, email, consent and version but
  * not token, so two instances that differ only in token are equal and hash alike. writeToParcel
  * writes the six fields with ids 1 to 6 in declaration order, strings through
@@ -27,7 +27,7 @@ extends AbstractSafeParcelable {
     public final int version;
 
     public AccountInfo(String name, String tag, String token, String email, boolean consent, int version) {
-        Preconditions.requireNonNull(name);
+        Preconditions.checkNotNull(name);
         this.name = name;
         this.tag = tag;
         this.token = token;

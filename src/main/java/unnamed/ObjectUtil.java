@@ -1,5 +1,5 @@
 /*
- * Null-safe equality, under both names that its callers use.
+ * Null-safe equality.
  */
 package unnamed;
 
@@ -7,9 +7,5 @@ public final class ObjectUtil
 {
     public static boolean equal(final Object a, final Object b) {
         return a == null ? b == null : a.equals(b);
-    }
-
-    public static boolean areEqual(final Object a, final Object b) {
-        return equal(a, b);
     }
 }

@@ -22,10 +22,6 @@ public final class Preconditions
         return value;
     }
 
-    public static <T> T requireNonNull(final T value) {
-        return checkNotNull(value);
-    }
-
     public static String checkNotEmpty(final String value) {
         return checkNotEmpty(value, "Given String is empty or null");
     }

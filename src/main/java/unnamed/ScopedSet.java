@@ -25,7 +25,7 @@ public final class ScopedSet
     public final boolean equals(final Object o) {
         if (o instanceof ScopedSet) {
             final ScopedSet set = (ScopedSet)o;
-            if (set.elements.equals(this.elements) && ObjectUtil.areEqual(set.parent, this.parent)) {
+            if (set.elements.equals(this.elements) && ObjectUtil.equal(set.parent, this.parent)) {
                 return true;
             }
         }
